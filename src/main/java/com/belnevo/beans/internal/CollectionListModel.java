@@ -1,0 +1,49 @@
+package com.belnevo.beans.internal;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * List model that mirrors adds and removes into the collection it was built from.
+ */
+public class CollectionListModel extends ObjectListModel {
+	
+	private Collection<Object> items2;
+	
+	/**
+	 * Copies the collection so the base model gets a list in the collection's iteration order.
+	 */
+	private static List<Object> toList(Collection<Object> c) {
+		List<Object> l = new ArrayList<Object>();
+		for (Object o: c) {
+			l.add(o);
+		}
+		return l;
+	}
+	
+	public CollectionListModel(Collection<Object> items) {
+		super(toList(items));
+		items2 = items;
+	}
+	
+	public void add(Object value) {
+		items2.add(value);
+		super.add(value);
+	}
+	
+	public void add(int i, Object value) {
+		// The collection has no index, so the value is only added, not placed at i.
+		items2.add(value);
+		super.add(i, value);
+	}
+	
+	public Object remove(int i) {
+		Object o = super.remove(i);
+		// A null result skips the collection, so null elements are never removed from it.
+		if (o != null) {
+			items2.remove(o);
+		}
+		return o;
+	}
+}
