@@ -41,7 +41,7 @@ public class Painter
 		int idx = qualifiedName.lastIndexOf('.');
 		if(idx != -1)
 		{
-			qualifiedName = qualifiedName.substring(idx);
+			qualifiedName = qualifiedName.substring(idx + 1);
 		}
 		return qualifiedName;
 	}

@@ -187,6 +187,8 @@ public abstract class BeanInfoNoIcons extends SimpleBeanInfo {
 			
 		// Have we set the default property name?
 		if(beanInfoData.defaultPropertyName != null) {
+			// A name that no row has means no default.
+			beanInfoData.defaultPropertyIndex = -1;
 			PropertyDescriptor pda[] = getPropertyDescriptors();
 			for(int i = 0; i < pda.length; i++) {				
 				if(!beanInfoData.defaultPropertyName.equals(pda[i].getName()))

@@ -47,6 +47,7 @@ public abstract class EnumerationEditorSupport extends ControlPropertyEditor imp
 	public EditorEnumerationPane getEnumerationPanel() {
 		if (enumerationPanel == null) {
 			enumerationPanel = new EditorEnumerationPane();
+			enumerationPanel.configurePane();
         }
         return enumerationPanel;
     }

@@ -64,9 +64,9 @@ public abstract class AbstractEditorPanel extends BasePropertyEditor implements 
 	
 	public void ConfigureMainDisplayComponent(Component editComp)
 	{
-		if (editor instanceof BaseEnumEditorSupport<?>)
+		if (editor instanceof BaseEnumEditorSupport)
 		{
-			BaseEnumEditorSupport<?> enumEditor = (BaseEnumEditorSupport<?>)editor;
+			BaseEnumEditorSupport enumEditor = (BaseEnumEditorSupport)editor;
 			enumEditor.ConfigureMainDisplayComponent(editComp);
 		}
 	}

@@ -38,12 +38,15 @@ public class CollectionListModel extends ObjectListModel {
 		super.add(i, value);
 	}
 	
+	/**
+	 * The collection loses the item before listeners hear of the removal, so they see it gone.
+	 */
 	public Object remove(int i) {
-		Object o = super.remove(i);
-		// A null result skips the collection, so null elements are never removed from it.
+		Object o = getElementAt(i);
+		// Null elements are never removed from the collection.
 		if (o != null) {
 			items2.remove(o);
 		}
-		return o;
+		return super.remove(i);
 	}
 }

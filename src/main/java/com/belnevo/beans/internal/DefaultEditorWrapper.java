@@ -51,6 +51,7 @@ public class DefaultEditorWrapper extends AbstractEditorPanel
 	private void commitText()
 	{
 		setAsText(getTextField().getText());
+		refreshText(true);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.belnevo.beans.internal;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -75,7 +74,7 @@ abstract public class DialGauge extends JPanel {
 	
 	/**
 	 * Draws the frame, the dial outline for the given type and crosshair lines through the center;
-	 * bounds and center must already be set by setSize or setType.
+	 * bounds and center are set by setBounds or setType.
 	 */
 	public void paintDial(Graphics2D g, int type) {
 		Rectangle clientRect = new Rectangle(0, 0, getWidth(), getHeight());
@@ -112,18 +111,12 @@ abstract public class DialGauge extends JPanel {
 		g.drawLine((int)centerX, MARGIN, (int)centerX, clientRect.height - MARGIN);
 	}
 
-	public void setSize(Dimension d) {
-		super.setSize(d);
-		// Integer division truncates before widening, so a width of 101 gives a centerX of 50.
-		centerX = getWidth() / 2;
-		centerY = getHeight() / 2;
+	/**
+	 * Layouts and setSize both end here, so the center and bounds follow every change of size.
+	 */
+	public void setBounds(int x, int y, int width, int height) {
+		super.setBounds(x, y, width, height);
 		// Bounds depend on the new size, so they are rebuilt each time the size changes.
-		setType(type);
-	}
-	public void setSize(int x, int y) {
-		super.setSize(x, y);
-		centerX = x / 2;
-		centerY = y / 2;
 		setType(type);
 	}
 
@@ -131,11 +124,13 @@ abstract public class DialGauge extends JPanel {
 		return type;
 	}
 	/**
-	 * Must run after the center is reset, because the arc cases shift centerY down in place;
-	 * calling it twice without resizing shifts it again.
+	 * Resets the center from the size before the arc cases shift centerY down.
 	 */
 	public void setType(int value) {
 		type = value;
+		// Integer division truncates before widening, so a width of 101 gives a centerX of 50.
+		centerX = getWidth() / 2;
+		centerY = getHeight() / 2;
 		// The radius comes from the width only, so for a 200-wide panel it is 90.
 		int radius = (getWidth() - MARGIN * 2) / 2;
 		switch (type) {

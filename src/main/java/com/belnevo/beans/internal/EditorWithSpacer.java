@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  */
 public class EditorWithSpacer extends CustomEditorPropertyEditor {
 
-	private Panels.SpacerPanel spacer;
+	private SpacerPanel spacer;
 	
 	
 	public EditorWithSpacer(PropertyEditor inWrappedEditor) {
@@ -41,7 +41,7 @@ public class EditorWithSpacer extends CustomEditorPropertyEditor {
 	 */
 	protected Component getSpacer() {
 		if (spacer == null) {
-			spacer = new Panels.SpacerPanel();
+			spacer = new SpacerPanel();
 		}
 		
 		return spacer;

@@ -3,6 +3,7 @@ package com.belnevo.beans.internal;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -15,6 +16,7 @@ public class EditorWrapper extends ClassInfo
 {
 	private Object bean;
 	private boolean browsable;
+	private boolean expanded;
 	private int level;
 	private PropertyDescriptor propertyDescriptor;
 	private EditorWrapper parent;
@@ -105,6 +107,30 @@ public class EditorWrapper extends ClassInfo
     public void setBrowsable(boolean browsable)
     {
         this.browsable = browsable;
+    }
+
+    /**
+     * An expanded node is one whose rows are hidden; the table model skips it when building rows.
+     */
+    public boolean isExpanded()
+    {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded)
+    {
+        this.expanded = expanded;
+    }
+
+    /**
+     * The node's rows, at most maxRows: hidden properties and plain read-only ones are left out,
+     * while a read-only value that can be browsed stays in.
+     */
+    public PropertyDescriptor[] getDescriptors(int maxRows)
+    {
+        PropertyDescriptor[] descriptors = getFilteredDescriptors(INCLUDE_EXPERT | INCLUDE_PREFERRED | INCLUDE_BOUND | INCLUDE_CONSTRAINED | BROWSABLE_FILTER);
+        if (descriptors.length <= maxRows) { return descriptors; }
+        return Arrays.copyOf(descriptors, maxRows);
     }
 
     /**

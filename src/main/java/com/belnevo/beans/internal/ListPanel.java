@@ -24,7 +24,7 @@ public class ListPanel extends JPanel
     public void configurePane()
     {
         createList();
-        getList().setCellRenderer(createCellRenderer());
+        getList().setCellRenderer(createItemRenderer());
         layoutComponents();
     }
     
@@ -69,7 +69,7 @@ public class ListPanel extends JPanel
     }
 
 
-    protected ListCellRenderer createCellRenderer()
+    protected ListCellRenderer createItemRenderer()
     {
         return new NiceTextRenderer();
     }

@@ -22,6 +22,6 @@ public class LocaleEnumEditor extends ObjectEnumEditorSupport
 
         m_InitCode = new String[m_Values.length];
         for(i = 0; i < m_Values.length; i++)
-            m_InitCode[i] = "new java.util.Locale(" + m_Tags[i] + ")";
+            m_InitCode[i] = "java.util.Locale.forLanguageTag(\"" + ((Locale)m_Values[i]).toLanguageTag() + "\")";
     }
 }

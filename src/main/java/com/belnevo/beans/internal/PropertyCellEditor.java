@@ -127,7 +127,7 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
         
         if (editor instanceof SourcedPropertyEditor) 
         {
-            ((SourcedPropertyEditor)editor).setSource(tableModel.getRow(row).getParentRow().getBean());
+            ((SourcedPropertyEditor)editor).setSource(tableModel.getRow(row).getPrimaryEditor().getBean());
             ((SourcedPropertyEditor)editor).setPropertyName(tableModel.getDescriptor(row).getName());
             ((SourcedPropertyEditor)editor).setSuperObject(tableModel.getSuperObject());
         }
@@ -159,7 +159,7 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
         }
 
         if (editor instanceof AbstractEditorPanel)
-            ((AbstractEditorPanel)editor).updateForTable(table, isSelected);       
+            ((AbstractEditorPanel)editor).configureTable(table, isSelected);       
 
         return child;
     }

@@ -428,7 +428,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 			    }
 			}
 
-			return prefix + getModel(PropertyNameCell.this).getDescriptor(PropertyNameCell.getRowIndex(PropertyNameCell.this)).getDisplayName();
+			return prefix + PropertyNameCell.getModel(PropertyNameCell.this).getDescriptor(PropertyNameCell.getRowIndex(PropertyNameCell.this)).getDisplayName();
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		if (rootNode == null) {
 			return null;
 		}
-		return rootNode.getValue();
+		return rootNode.getBean();
 	}
 
 	public Object getSuperObject() {
@@ -191,7 +191,7 @@ public class PropertyTableModel extends AbstractTableModel {
 			return null;
 		}
 
-		Object target = getRowNode(inRow).getValue();
+		Object target = getRowNode(inRow).getBean();
 		Object[] args = createArgs(descriptor, getmethod);
 		Object retval = null;
 		
@@ -219,7 +219,7 @@ public class PropertyTableModel extends AbstractTableModel {
 			return;
 		}
 		
-		Object target = getRowNode(inRow).getValue();
+		Object target = getRowNode(inRow).getBean();
 		Object[] args = createArgs(descriptor, setmethod, inValue);
 
 		// A failed setter call leaves the property unchanged without any notice to the caller.
@@ -357,7 +357,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		if (rootNode == null) {
 			throw new IllegalArgumentException();
 		}
-		return rootNode.getCustomizer(); 
+		return rootNode.createCustomizer(); 
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class PropertyTableModel extends AbstractTableModel {
 	public Component getCustomizer(int inRow) {
 		// The CUSTOMIZABLE attribute must hold a ClassInfo, or the cast fails.
 		ClassInfo info = (ClassInfo)getAttribute(inRow, "CUSTOMIZABLE");
-		return info.getCustomizer();
+		return info.createCustomizer();
 	}
 
 	public int getLevel2(int inRow) {
@@ -716,7 +716,7 @@ public class PropertyTableModel extends AbstractTableModel {
 				}
 				
 				PropertyDescriptor[] desc = nd.getDescriptors(maxRows);
-				PropertyDescriptor primaryDesc = nd.getDescriptor();
+				PropertyDescriptor primaryDesc = nd.getPropertyDescriptor();
 				if (primaryDesc != null) {
 					storeNdx = indexOfRow(indx, nd.getParent(), primaryDesc);
 					if (storeNdx == -1) {
@@ -765,7 +765,7 @@ public class PropertyTableModel extends AbstractTableModel {
 				// Attaches an already existing child node for the same parent and descriptor to
 				// the new row. If several match, the last one wins.
 				if (node.getParent() != null && node.getParent().equals(inRow.getPrimaryEditor())) {
-					if (node.getDescriptor().equals(inRow.getDescriptor())) {
+					if (node.getPropertyDescriptor().equals(inRow.getDescriptor())) {
 						inRow.setSecondaryEditor(node);
 					}
 				}

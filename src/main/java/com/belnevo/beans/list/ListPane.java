@@ -4,6 +4,7 @@ import com.belnevo.beans.internal.ListDataAdapter;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -18,8 +19,11 @@ public abstract class ListPane extends CollectionPane {
     private int upButtonIndex;
     private int downButtonIndex;
 
-    public void setItems(List items) {
-        setListModel(new ListDataAdapter(items));
+    /**
+     * The model works on the given list itself, so moves and inserts keep its order as shown.
+     */
+    public void setItems(Collection<Object> items) {
+        setListModel(new ListDataAdapter((List<Object>)items));
     }
 
     public void configurePane() {

@@ -98,9 +98,9 @@ implements TableCellEditor, TableCellRenderer
 	{
 		this.row = row;
 		this.propertyModel = ((PropertyTableModel)table.getModel());
-		PropertyDescriptor descriptor = this.propertyModel.getPropertyDescriptor(row);
+		PropertyDescriptor descriptor = this.propertyModel.getDescriptor(row);
 		JPanel panel = new JPanel();
-		panel.setLayout(new NameCellEditor.PropertyLayout(panel, this.propertyModel.getLevel(row)));
+		panel.setLayout(new NameCellEditor.PropertyLayout(panel, this.propertyModel.getLevel2(row)));
 		panel.setToolTipText(descriptor.getShortDescription());
 		if (isSelected)
 		{
@@ -112,12 +112,12 @@ implements TableCellEditor, TableCellRenderer
 			panel.setForeground(table.getForeground());
 			panel.setBackground(table.getBackground());
 		}
-		if (this.propertyModel.isExpandable(row))
+		if (this.propertyModel.isBrowsable(row))
 		{
 			// These numbers follow STATE_COLLAPSED (0) and STATE_EXPANDED (1), which the browse
 			// button's listener switches on.
 			int initialState = 0;
-			if (!this.propertyModel.isCollapsed(row))
+			if (!this.propertyModel.isExpanded(row))
 				initialState = 1;
 			this.browseButton = new NameCellEditor.PropertyBrowseButton(initialState);
 			panel.add(this.browseButton);
@@ -135,13 +135,13 @@ implements TableCellEditor, TableCellRenderer
 
 	private void expandProperty()
 	{
-		this.propertyModel.expand(this.row);
+		this.propertyModel.toggleExpanded(this.row);
 		this.browseButton.setExpanded();
 	}
 
 	private void collapseProperty()
 	{
-		this.propertyModel.collapse(this.row);
+		this.propertyModel.expandNode(this.row);
 		this.browseButton.setCollapsed();
 	}
 
@@ -186,7 +186,7 @@ implements TableCellEditor, TableCellRenderer
 
 			private String buildCustomizerTitle(PropertyTableModel model, int row)
 			{
-				String title = model.getPropertyDescriptor(row).getName();
+				String title = model.getDescriptor(row).getName();
 				title = title + " Customizer";
 				return title;
 			}
@@ -277,7 +277,7 @@ implements TableCellEditor, TableCellRenderer
 			}
 			// The display name comes from the row last prepared by the enclosing editor, not from
 			// a row stored in this button.
-			text = text + NameCellEditor.this.propertyModel.getPropertyDescriptor(NameCellEditor.this.row).getDisplayName();
+			text = text + NameCellEditor.this.propertyModel.getDescriptor(NameCellEditor.this.row).getDisplayName();
 			return text;
 		}
 	}

@@ -68,7 +68,11 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 	@Override
 	public void setValue(Object value)
 	{
+		// What the wrapped editor reports of a value set from code is not an edit, so it is not
+		// passed on.
+		this.editor.removePropertyChangeListener(this);
 		super.setValue(value);
+		this.editor.addPropertyChangeListener(this);
 		// the button is only toggled when flag bit 1 is not set
 		if ((getEditorExFlags() & 1L) == 0L)
 			getCustomEditorButton().setEnabled(value != null);

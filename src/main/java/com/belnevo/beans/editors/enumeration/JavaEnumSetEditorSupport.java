@@ -33,7 +33,7 @@ public abstract class JavaEnumSetEditorSupport<T extends Enum<T>> extends CheckB
         {
             // An empty set has no element to infer the type from, so the class comes from the
             // first constant; this needs at least one constant.
-            return "java.util.EnumSet.noneOf(" + m_enumValues[0].getDeclaringClass().getName() + ".class)";
+            return "java.util.EnumSet.noneOf(" + m_enumValues[0].getDeclaringClass().getCanonicalName() + ".class)";
         }
         return "java.util.EnumSet.of(" + getInitializationText() + ")";
     }

@@ -35,9 +35,9 @@ public class DimensionEditor
 	{
 		if( widthField == null )
 		{
-			// These fields get no command string, so actionPerformed only reacts if the field
-			// supplies "w text" or "h text" itself.
-			widthField = new IntegerTextField(this);
+			// Each field is tagged with the action command that actionPerformed checks before
+			// firing a change.
+			widthField = new IntegerTextField(this, WIDTH_TEXT_COMMAND);
 			widthField.setRangeLow(0);
 			widthField.setRangeHigh(Integer.MAX_VALUE);
 			widthField.sizeToFit();
@@ -49,7 +49,7 @@ public class DimensionEditor
 	{
 		if( heightField == null )
 		{
-			heightField = new IntegerTextField(this);
+			heightField = new IntegerTextField(this, HEIGHT_TEXT_COMMAND);
 			heightField.setRangeLow(0);
 			heightField.setRangeHigh(Integer.MAX_VALUE);
 			heightField.sizeToFit();

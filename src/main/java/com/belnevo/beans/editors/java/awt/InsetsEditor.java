@@ -40,9 +40,9 @@ public class InsetsEditor
 	{
 		if( leftField == null )
 		{
-			// These fields get no command string, so actionPerformed only reacts if the field
-			// supplies one of the four commands itself.
-			leftField = new IntegerTextField(this);
+			// Each field is tagged with the action command that actionPerformed checks before
+			// firing a change.
+			leftField = new IntegerTextField(this, LEFT_TEXT_COMMAND);
 			leftField.setRangeLow(0);
 			leftField.setRangeHigh(Integer.MAX_VALUE);
 			leftField.sizeToFit();
@@ -54,7 +54,7 @@ public class InsetsEditor
 	{
 		if( topField == null )
 		{
-			topField = new IntegerTextField(this);
+			topField = new IntegerTextField(this, TOP_TEXT_COMMAND);
 			topField.setRangeLow(0);
 			topField.setRangeHigh(Integer.MAX_VALUE);
 			topField.sizeToFit();
@@ -66,7 +66,7 @@ public class InsetsEditor
 	{
 		if( rightField == null )
 		{
-			rightField = new IntegerTextField(this);
+			rightField = new IntegerTextField(this, RIGHT_TEXT_COMMAND);
 			rightField.setRangeLow(0);
 			rightField.setRangeHigh(Integer.MAX_VALUE);
 			rightField.sizeToFit();
@@ -78,7 +78,7 @@ public class InsetsEditor
 	{
 		if( bottomField == null )
 		{
-			bottomField = new IntegerTextField(this);
+			bottomField = new IntegerTextField(this, BOTTOM_TEXT_COMMAND);
 			bottomField.setRangeLow(0);
 			bottomField.setRangeHigh(Integer.MAX_VALUE);
 			bottomField.sizeToFit();

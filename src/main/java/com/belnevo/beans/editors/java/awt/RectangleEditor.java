@@ -40,9 +40,9 @@ public class RectangleEditor
 	{
 		if( xField == null )
 		{
-			// These fields get no command string, so actionPerformed only reacts if the field
-			// supplies one of the four commands itself.
-			xField = new IntegerTextField(this);
+			// Each field is tagged with the action command that actionPerformed checks before
+			// firing a change.
+			xField = new IntegerTextField(this, X_TEXT_COMMAND);
 			xField.setRangeLow(Integer.MIN_VALUE);
 			xField.setRangeHigh(Integer.MAX_VALUE);
 			xField.sizeToFit();
@@ -54,7 +54,7 @@ public class RectangleEditor
 	{
 		if( yField == null )
 		{
-			yField = new IntegerTextField(this);
+			yField = new IntegerTextField(this, Y_TEXT_COMMAND);
 			yField.setRangeLow(Integer.MIN_VALUE);
 			yField.setRangeHigh(Integer.MAX_VALUE);
 			yField.sizeToFit();
@@ -66,7 +66,7 @@ public class RectangleEditor
 	{
 		if( widthField == null )
 		{
-			widthField = new IntegerTextField(this);
+			widthField = new IntegerTextField(this, WIDTH_TEXT_COMMAND);
 			widthField.setRangeLow(Integer.MIN_VALUE);
 			widthField.setRangeHigh(Integer.MAX_VALUE);
 			widthField.sizeToFit();
@@ -78,7 +78,7 @@ public class RectangleEditor
 	{
 		if( heightField == null )
 		{
-			heightField = new IntegerTextField(this);
+			heightField = new IntegerTextField(this, HEIGHT_TEXT_COMMAND);
 			heightField.setRangeLow(Integer.MIN_VALUE);
 			heightField.setRangeHigh(Integer.MAX_VALUE);
 			heightField.sizeToFit();
