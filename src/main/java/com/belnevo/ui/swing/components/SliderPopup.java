@@ -1,6 +1,7 @@
 package com.belnevo.ui.swing.components;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -22,14 +23,20 @@ public class SliderPopup extends BasicArrowButton
 	{
 		super(SwingConstants.SOUTH);
 		this.invoker = invoker;
-		// The arrow button would otherwise take any width a layout offers.
-		setMaximumSize(getPreferredSize());
 		addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e)
 			{
 				showPopup();
 			}
 		});
+	}
+
+	/**
+	 * An arrow button would otherwise take any width a layout offers.
+	 */
+	public Dimension getMaximumSize()
+	{
+		return getPreferredSize();
 	}
 
 	/**
@@ -77,7 +84,9 @@ public class SliderPopup extends BasicArrowButton
 	{
 		JPopupMenu menu = getPopup();
 		updateInputContol();
-		menu.show(invoker, 0, invoker.getHeight());
+		// Moving the slider may already have ended the edit and taken the invoker off the screen.
+		if (invoker.isShowing())
+			menu.show(invoker, 0, invoker.getHeight());
 	}
 
 	public void hidePopup()

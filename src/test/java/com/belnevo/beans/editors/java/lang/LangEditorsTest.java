@@ -1,0 +1,119 @@
+package com.belnevo.beans.editors.java.lang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belnevo.beans.property.PropertiesPane;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class LangEditorsTest {
+
+	public static class Numbers {
+		private boolean flag;
+		private short s;
+		private int i;
+		private long l;
+		private float f;
+		private double d;
+		private String text;
+		public boolean isFlag() { return flag; }
+		public void setFlag(boolean v) { flag = v; }
+		public short getS() { return s; }
+		public void setS(short v) { s = v; }
+		public int getI() { return i; }
+		public void setI(int v) { i = v; }
+		public long getL() { return l; }
+		public void setL(long v) { l = v; }
+		public float getF() { return f; }
+		public void setF(float v) { f = v; }
+		public double getD() { return d; }
+		public void setD(double v) { d = v; }
+		public String getText() { return text; }
+		public void setText(String v) { text = v; }
+	}
+
+	static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component child : ((Container)c).getComponents()) {
+				T found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Opens the value cell of the named row. */
+	static Component edit(JTable table, String name) {
+		int row = 0;
+		while (!name.equals(table.getValueAt(row, 0)))
+			row++;
+		assertTrue(table.editCellAt(row, 1));
+		return table.getEditorComponent();
+	}
+
+	/** Types into the field as a user would: refused text leaves the field as it was. */
+	static void type(JTextField field, String text) {
+		field.setText("");
+		for (char c : text.toCharArray()) {
+			field.setCaretPosition(field.getText().length());
+			field.replaceSelection(String.valueOf(c));
+		}
+	}
+
+	static void enter(JTable table, String name, String text) {
+		JTextField field = find(edit(table, name), JTextField.class);
+		type(field, text);
+		field.postActionEvent();
+		assertFalse(table.isEditing());
+	}
+
+	@Test
+	public void sheetWritesNumbersStringsAndBooleansInTheirOwnType() {
+		Numbers bean = new Numbers();
+		PropertiesPane pane = new PropertiesPane();
+		pane.setBean(bean);
+		JTable table = (JTable)((JScrollPane)pane.getComponent(0)).getViewport().getView();
+
+		enter(table, "s", "-1234");
+		assertEquals(-1234, bean.getS());
+		enter(table, "i", "70000");
+		assertEquals(70000, bean.getI());
+		enter(table, "l", "9007199254740993");
+		assertEquals(9007199254740993L, bean.getL());
+		enter(table, "f", "2.5");
+		assertEquals(2.5f, bean.getF(), 0);
+		enter(table, "d", "-1e-3");
+		assertEquals(-0.001, bean.getD(), 0);
+		enter(table, "text", "hello");
+		assertEquals("hello", bean.getText());
+
+		// Text outside the type is refused key by key, so the bean keeps its value.
+		JTextField field = find(edit(table, "s"), JTextField.class);
+		assertEquals("-1234", field.getText());
+		type(field, "40000");
+		assertEquals("4000", field.getText());
+		type(field, "1x");
+		assertEquals("1", field.getText());
+		field = find(edit(table, "i"), JTextField.class);
+		type(field, "3000000000");
+		assertEquals("300000000", field.getText());
+
+		JCheckBox box = find(edit(table, "flag"), JCheckBox.class);
+		assertEquals("false", box.getText());
+		box.doClick();
+		assertTrue(bean.isFlag());
+		assertFalse(table.isEditing());
+	}
+}

@@ -1,0 +1,82 @@
+package com.belnevo.beans.editors.propertysheet;
+
+import static org.junit.Assert.*;
+
+import com.belnevo.beans.property.PropertiesPane;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyEditorManager;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class EditorControlTest
+{
+	public static class Pet implements Serializable
+	{
+		private String name = "Rex";
+		public String getName() { return name; }
+		public void setName(String s) { name = s; }
+	}
+
+	public static class Owner
+	{
+		private Pet pet = new Pet();
+		public Pet getPet() { return pet; }
+		public void setPet(Pet p) { pet = p; }
+	}
+
+	static <T> T find(Component c, Class<T> type)
+	{
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component child : ((Container)c).getComponents())
+				if (find(child, type) != null)
+					return find(child, type);
+		return null;
+	}
+
+	@Test
+	public void nestedSheetReportsEachEditToItsHolderOnly()
+	{
+		PropertyEditorManager.registerEditor(Pet.class, PropertySheetEditor.class);
+		Owner owner = new Owner();
+		List<PropertyChangeEvent> heard = new ArrayList<PropertyChangeEvent>();
+		PropertiesPane pane = new PropertiesPane();
+		pane.addPropertyChangeListener(new IEditorControlHolder()
+		{
+			public Object getEditableObject() { return owner; }
+			public void propertyChange(PropertyChangeEvent e) { heard.add(e); }
+		});
+		pane.setBean(owner);
+		JTable outer = find(pane, JTable.class);
+
+		assertTrue(outer.editCellAt(0, 1));
+		EditorControl sheet = (EditorControl)outer.getEditorComponent();
+		sheet.setBorder(BorderFactory.createLineBorder(Color.RED));
+		sheet.setBackground(Color.RED);
+		sheet.setEnabled(false);
+		sheet.addPropertyChangeListener(e -> {});
+		assertTrue(heard.isEmpty());
+		assertTrue(outer.isEditing());
+
+		JTable inner = find(sheet, JTable.class);
+		assertTrue(inner.editCellAt(0, 1));
+		JTextField field = find(inner.getEditorComponent(), JTextField.class);
+		field.setText("Max");
+		field.postActionEvent();
+		assertEquals(1, heard.size());
+		assertFalse(outer.isEditing());
+		assertEquals("Max", owner.getPet().getName());
+	}
+}
