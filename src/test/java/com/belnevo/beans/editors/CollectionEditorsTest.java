@@ -1,5 +1,7 @@
 package com.belnevo.beans.editors;
 
+import static com.belnevo.beans.SheetTesting.findAll;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import com.belnevo.beans.editors.propertysheet.IEditorControlHolder;
 import com.belnevo.beans.property.PropertiesPane;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
@@ -23,7 +24,6 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
@@ -70,15 +70,6 @@ public class CollectionEditorsTest {
 		}
 	}
 
-	static <T> List<T> findAll(Component c, Class<T> type, List<T> found) {
-		if (type.isInstance(c))
-			found.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents())
-				findAll(child, type, found);
-		return found;
-	}
-
 	static void click(Component editor, String label) {
 		for (AbstractButton b : findAll(editor, AbstractButton.class, new ArrayList<AbstractButton>()))
 			if (label.equals(b.getText())) {
@@ -94,10 +85,6 @@ public class CollectionEditorsTest {
 		for (int i = 0; i < model.getSize(); i++)
 			s += model.getElementAt(i);
 		return s;
-	}
-
-	static JTable table(Component pane) {
-		return (JTable)((JScrollPane)((Container)pane).getComponent(0)).getViewport().getView();
 	}
 
 	static void editName(Component editor, String name) {

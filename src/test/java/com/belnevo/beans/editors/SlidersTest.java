@@ -1,5 +1,8 @@
 package com.belnevo.beans.editors;
 
+import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.find;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import com.belnevo.sfxdesigner.PropertyPartialChangeEvent;
 import com.belnevo.ui.swing.components.SliderPopup;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
@@ -19,7 +21,6 @@ import java.util.Dictionary;
 import java.util.List;
 
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -56,28 +57,12 @@ public class SlidersTest {
 		}
 	}
 
-	static <T> T find(Component c, Class<T> type) {
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/**
 	 * Opens the named cell, types the value, opens its slider there as the button does, drags it
 	 * to the given positions and lets go.
 	 */
 	static JSlider slide(JTable table, String name, String typed, int... positions) {
-		int row = 0;
-		while (!name.equals(table.getValueAt(row, 0)))
-			row++;
-		assertTrue(table.editCellAt(row, 1));
-		Component cell = table.getEditorComponent();
+		Component cell = edit(table, name);
 		find(cell, JTextField.class).setText(typed);
 		SliderPopup popup = find(cell, SliderPopup.class);
 		if (popup instanceof SlidingIntegerEditor.IntegerSliderPopup)
@@ -104,7 +89,7 @@ public class SlidersTest {
 		PropertiesPane pane = new PropertiesPane();
 		List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
 		pane.setBean(dial);
-		JTable table = (JTable)((JScrollPane)pane.getComponent(0)).getViewport().getView();
+		JTable table = table(pane);
 		((PropertyTableModel)table.getModel()).setPropertyChangeListener(e -> events.add(e));
 
 		slide(table, "level", "20", 30, 77);

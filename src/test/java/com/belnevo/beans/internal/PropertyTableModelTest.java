@@ -1,14 +1,15 @@
 package com.belnevo.beans.internal;
 
+import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
 import com.belnevo.beans.editors.bridge.CustomComponentBridgeEditorSupport;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.BeanDescriptor;
+import java.beans.Customizer;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditorSupport;
 import java.beans.SimpleBeanInfo;
@@ -36,7 +37,11 @@ public class PropertyTableModelTest
 	}
 
 	public static class Gadget {}
-	public static class GadgetCustomizer extends JPanel {}
+	public static class GadgetCustomizer extends JPanel implements Customizer
+	{
+		Object object;
+		public void setObject(Object bean) { object = bean; }
+	}
 	public static class GadgetBeanInfo extends SimpleBeanInfo
 	{
 		public BeanDescriptor getBeanDescriptor() { return new BeanDescriptor(Gadget.class, GadgetCustomizer.class); }
@@ -118,17 +123,6 @@ public class PropertyTableModelTest
 		}
 	}
 
-	static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents())
-				if (find(child, type) != null)
-					return find(child, type);
-		return null;
-	}
-
 	private Gear gear = new Gear();
 	private PropertyTableModel model = new PropertyTableModel();
 	private JTable table = new JTable(model, new PropertyColumnModel());
@@ -155,7 +149,7 @@ public class PropertyTableModelTest
 		assertFalse(model.isCustomizable(1));
 		Component cell = table.getColumnModel().getColumn(0).getCellEditor().getTableCellEditorComponent(table, "gadget", true, 0, 0);
 		assertNotNull(find(cell, AbstractButton.class));
-		assertTrue(model.getCustomizer(0) instanceof GadgetCustomizer);
+		assertSame(gear.gadget, ((GadgetCustomizer)model.getCustomizer(0)).object);
 	}
 
 	@Test

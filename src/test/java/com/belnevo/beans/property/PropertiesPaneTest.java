@@ -1,11 +1,10 @@
 package com.belnevo.beans.property;
 
+import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
 import com.belnevo.beans.internal.PropertyTableModel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
@@ -36,17 +35,6 @@ public class PropertiesPaneTest
 		public String getId() { return "7"; }
 		public Address getHome() { return home; }
 		public Crew getCrew() { return crew; }
-	}
-
-	static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents())
-				if (find(child, type) != null)
-					return find(child, type);
-		return null;
 	}
 
 	static String rows(PropertyTableModel model)

@@ -1,5 +1,8 @@
 package com.belnevo.beans.editors.enumeration;
 
+import static com.belnevo.beans.SheetTesting.find;
+import static com.belnevo.beans.SheetTesting.row;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,8 +14,6 @@ import com.belnevo.beans.internal.ImageEnumEditor;
 import com.belnevo.beans.internal.LocaleEnumEditor;
 import com.belnevo.beans.property.PropertiesPane;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
@@ -23,7 +24,6 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -71,29 +71,6 @@ public class EnumEditorsTest {
 				throw new RuntimeException(e);
 			}
 		}
-	}
-
-	static JTable table(PropertiesPane pane) {
-		return (JTable)((JScrollPane)pane.getComponent(0)).getViewport().getView();
-	}
-
-	static int row(JTable table, String name) {
-		for (int i = 0; i < table.getRowCount(); i++)
-			if (name.equals(table.getValueAt(i, 0)))
-				return i;
-		throw new AssertionError(name);
-	}
-
-	static <T> T find(Component c, Class<T> type) {
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.belnevo.beans.editors.enumeration;
 
+import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.find;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,8 +65,7 @@ public class FlagEditorsTest {
 
 	/** Opens the row's combo and ticks or unticks the box of the given item, as a click would. */
 	static JComboBox<?> click(JTable table, String name, int item) {
-		assertTrue(table.editCellAt(EnumEditorsTest.row(table, name), 1));
-		JComboBox<?> combo = EnumEditorsTest.find(table.getEditorComponent(), JComboBox.class);
+		JComboBox<?> combo = find(edit(table, name), JComboBox.class);
 		combo.firePopupMenuWillBecomeVisible();
 		combo.setSelectedIndex(item);
 		return combo;
@@ -74,7 +76,7 @@ public class FlagEditorsTest {
 		Font font = new Font();
 		PropertiesPane pane = new PropertiesPane();
 		pane.setBean(font);
-		JTable table = EnumEditorsTest.table(pane);
+		JTable table = table(pane);
 
 		// Plain has no bit, so its box is left out: item 0 is Bold.
 		JComboBox<?> combo = click(table, "style", 0);

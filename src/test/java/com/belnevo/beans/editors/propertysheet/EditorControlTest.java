@@ -1,12 +1,11 @@
 package com.belnevo.beans.editors.propertysheet;
 
+import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
 import com.belnevo.beans.property.PropertiesPane;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyEditorManager;
 import java.io.Serializable;
@@ -33,17 +32,6 @@ public class EditorControlTest
 		private Pet pet = new Pet();
 		public Pet getPet() { return pet; }
 		public void setPet(Pet p) { pet = p; }
-	}
-
-	static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents())
-				if (find(child, type) != null)
-					return find(child, type);
-		return null;
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.belnevo.beans.editors.java.awt;
 
+import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.findAll;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +13,6 @@ import com.belnevo.sfxdesigner.PropertyPartialChangeEvent;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
@@ -21,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -57,27 +58,9 @@ public class AwtEditorsTest {
 		public void setCenter(Point2D.Double v) { center = v; }
 	}
 
-	static <T> List<T> all(Component c, Class<T> type, List<T> found) {
-		if (type.isInstance(c))
-			found.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents())
-				all(child, type, found);
-		return found;
-	}
-
-	static Component edit(JTable table, String name) {
-		for (int r = 0; r < table.getRowCount(); r++)
-			if (name.equals(table.getValueAt(r, 0))) {
-				assertTrue(table.editCellAt(r, 1));
-				return table.getEditorComponent();
-			}
-		throw new AssertionError(name);
-	}
-
 	/** Sets each field of the named cell in turn, then presses Enter in the last one. */
 	static void enter(JTable table, String name, String... texts) {
-		List<JTextField> fields = all(edit(table, name), JTextField.class, new ArrayList<JTextField>());
+		List<JTextField> fields = findAll(edit(table, name), JTextField.class, new ArrayList<JTextField>());
 		assertEquals(texts.length, fields.size());
 		for (int i = 0; i < texts.length; i++)
 			fields.get(i).setText(texts[i]);
@@ -90,7 +73,7 @@ public class AwtEditorsTest {
 		Shape bean = new Shape();
 		PropertiesPane pane = new PropertiesPane();
 		pane.setBean(bean);
-		JTable table = (JTable)((JScrollPane)pane.getComponent(0)).getViewport().getView();
+		JTable table = table(pane);
 
 		enter(table, "color", "10", "128", "30");
 		assertEquals(new Color(10, 128, 30), bean.getColor());
@@ -110,10 +93,10 @@ public class AwtEditorsTest {
 
 		// Each font change reaches the bean while the cell stays open.
 		Component cell = edit(table, "font");
-		List<JToggleButton> styles = all(cell, JToggleButton.class, new ArrayList<JToggleButton>());
+		List<JToggleButton> styles = findAll(cell, JToggleButton.class, new ArrayList<JToggleButton>());
 		styles.get(1).doClick();
 		assertEquals(Font.BOLD, bean.getFont().getStyle());
-		all(cell, JComboBox.class, new ArrayList<JComboBox>()).get(1).setSelectedItem("24");
+		findAll(cell, JComboBox.class, new ArrayList<JComboBox>()).get(1).setSelectedItem("24");
 		assertEquals(24, bean.getFont().getSize());
 		assertTrue(bean.getFont().isBold());
 		assertTrue(table.isEditing());
@@ -156,7 +139,7 @@ public class AwtEditorsTest {
 		for (Object[] c : cases) {
 			com.belnevo.beans.internal.ComponentEditor editor = (com.belnevo.beans.internal.ComponentEditor)c[0];
 			editor.setValue(c[1]);
-			List<JTextField> fields = all(editor.getCustomEditor(), JTextField.class, new ArrayList<JTextField>());
+			List<JTextField> fields = findAll(editor.getCustomEditor(), JTextField.class, new ArrayList<JTextField>());
 			assertFalse(fields.get(1).getText().isEmpty());
 			editor.setValue(null);
 			for (JTextField f : fields)

@@ -1,16 +1,15 @@
 package com.belnevo.beans.editors.java.lang;
 
+import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.find;
+import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belnevo.beans.property.PropertiesPane;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JCheckBox;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -42,27 +41,6 @@ public class LangEditorsTest {
 		public void setText(String v) { text = v; }
 	}
 
-	static <T> T find(Component c, Class<T> type) {
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container)c).getComponents()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/** Opens the value cell of the named row. */
-	static Component edit(JTable table, String name) {
-		int row = 0;
-		while (!name.equals(table.getValueAt(row, 0)))
-			row++;
-		assertTrue(table.editCellAt(row, 1));
-		return table.getEditorComponent();
-	}
-
 	/** Types into the field as a user would: refused text leaves the field as it was. */
 	static void type(JTextField field, String text) {
 		field.setText("");
@@ -84,7 +62,7 @@ public class LangEditorsTest {
 		Numbers bean = new Numbers();
 		PropertiesPane pane = new PropertiesPane();
 		pane.setBean(bean);
-		JTable table = (JTable)((JScrollPane)pane.getComponent(0)).getViewport().getView();
+		JTable table = table(pane);
 
 		enter(table, "s", "-1234");
 		assertEquals(-1234, bean.getS());
