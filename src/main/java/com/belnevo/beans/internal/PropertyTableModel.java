@@ -18,6 +18,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
+import java.beans.Customizer;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
@@ -366,7 +367,12 @@ public class PropertyTableModel extends AbstractTableModel {
 	public Component getCustomizer(int inRow) {
 		// The CUSTOMIZABLE attribute must hold a ClassInfo, or the cast fails.
 		ClassInfo info = (ClassInfo)getAttribute(inRow, "CUSTOMIZABLE");
-		return info.createCustomizer();
+		Component customizer = info.createCustomizer();
+		// The type's ClassInfo is shared, so the customizer is handed the row's own value.
+		if (customizer instanceof Customizer) {
+			((Customizer)customizer).setObject(readValue(inRow));
+		}
+		return customizer;
 	}
 
 	public int getLevel2(int inRow) {
