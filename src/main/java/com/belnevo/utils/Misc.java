@@ -17,6 +17,7 @@ public class Misc
 		String name = c.getName();
 		return name.substring(name.lastIndexOf('.') + 1);
 	}
+
 	public static void centerComponent(Component component)
 	{
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
