@@ -1,22 +1,15 @@
 package com.belnevo.utils;
 
-import java.net.URL;
-
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public class ImageLoader
 {
 	/**
-	 * The resource is looked up beside the given class; null when it is not there.
+	 * The resource is looked up beside the given class.
 	 */
 	public static Icon getIcon(Class c, String resourceName)
 	{
-		URL url = c.getResource(resourceName);
-		if(url == null)
-		{
-			return null;
-		}
-		return new ImageIcon(url);
+		return new ImageIcon(c.getResource(resourceName));
 	}
 }

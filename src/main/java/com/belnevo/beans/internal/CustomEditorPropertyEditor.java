@@ -17,16 +17,6 @@ public class CustomEditorPropertyEditor extends AbstractEditorPanel implements P
 		inWrappedEditor.addPropertyChangeListener(this);
 	}
 
-	/**
-	 * The copy shares the wrapped editor, so it must listen to it too.
-	 */
-	@Override
-	public Object clone() throws CloneNotSupportedException {
-		CustomEditorPropertyEditor copy = (CustomEditorPropertyEditor)super.clone();
-		copy.editor.addPropertyChangeListener(copy);
-		return copy;
-	}
-
 	@Override
 	protected void populatePanel(JPanel inPanel) {
 		addCustomComponents(inPanel);
@@ -38,7 +28,7 @@ public class CustomEditorPropertyEditor extends AbstractEditorPanel implements P
 
 	/**
 	 * A value set from code is not an edit, so what the wrapped editor reports meanwhile is not
-	 * passed on.
+	 * passed on. A clone, which shares the wrapped editor, starts listening here.
 	 */
 	@Override
 	public void setValue(Object inValue) {

@@ -18,7 +18,6 @@ public class IconListBox extends JComboBox
 		IconRenderer renderer = new IconRenderer(tags, comboBox, icons);
 		renderer.setPreferredSize(new Dimension(width, rowHeight));
 		setRenderer(renderer);
-		setMaximumSize(getPreferredSize());
 	}
 
 	/**

@@ -10,10 +10,6 @@ import java.util.ResourceBundle;
  */
 public class MethodData extends PropertyInfoBase {
 	
-	public MethodData(String methodName) {
-		this(methodName, null, null, false, false);
-	}
-	
 	public MethodData(String methodName, String displayName, String shortDescription, boolean expert, boolean hidden) {
 		super(methodName, displayName, shortDescription, expert, hidden);
 	}

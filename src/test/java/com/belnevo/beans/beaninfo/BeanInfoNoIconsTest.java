@@ -74,7 +74,7 @@ public class BeanInfoNoIconsTest {
 			new PropertyDescriptorData("text", "text.name", "text.description", false, true, null, null, null),
 			new PropertyDescriptorData("nothing")
 		};
-		data.methodsData = new MethodData[] { new MethodData("nothingToDo") };
+		data.methodsData = new MethodData[] { new MethodData("nothingToDo", null, null, false, false) };
 		data.defaultPropertyName = "text";
 		
 		PrintStream err = System.err;

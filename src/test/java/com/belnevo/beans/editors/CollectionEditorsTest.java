@@ -1,5 +1,6 @@
 package com.belnevo.beans.editors;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.findAll;
 import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
@@ -28,9 +29,14 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class CollectionEditorsTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public static class Item implements Serializable {
 		private String name;

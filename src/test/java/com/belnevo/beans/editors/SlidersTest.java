@@ -1,5 +1,6 @@
 package com.belnevo.beans.editors;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.edit;
 import static com.belnevo.beans.SheetTesting.find;
 import static com.belnevo.beans.SheetTesting.table;
@@ -25,9 +26,14 @@ import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class SlidersTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public static class Dial {
 		private int level = 10;

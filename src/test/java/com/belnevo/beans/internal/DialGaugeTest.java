@@ -1,5 +1,6 @@
 package com.belnevo.beans.internal;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
@@ -10,9 +11,15 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JPanel;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class DialGaugeTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
+
 	
 	static class Dial extends DialGauge {
 		int pointerX = -1, pointerY = -1;

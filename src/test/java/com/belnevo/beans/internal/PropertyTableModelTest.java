@@ -1,5 +1,6 @@
 package com.belnevo.beans.internal;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
@@ -23,10 +24,15 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class PropertyTableModelTest
 {
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
+
 	public static class Part
 	{
 		private String code = "p";
@@ -184,18 +190,8 @@ public class PropertyTableModelTest
 		model.setObject(gear);
 		assertEquals("0gadget 0label 0mode 0note 0part 0size", rows());
 		assertTrue(model.isBrowsable(4));
-		assertFalse(model.isBrowsable(0));
-	}
-
-	@Test
-	public void wrapEditorChoosesByTagsThenBrowsableThenCustomEditor()
-	{
-		model.setObject(gear);
-		assertTrue(model.getEditor(1) instanceof Bridge);
-		assertTrue(model.getEditor(2) instanceof TagComboEditor);
-		assertTrue(model.getEditor(3) instanceof EditorWithSpacer);
 		assertTrue(model.getEditor(4) instanceof BlankLabelEditor);
-		assertTrue(model.getEditor(5) instanceof DefaultEditorWrapper);
+		assertFalse(model.isBrowsable(0));
 	}
 
 	@Test

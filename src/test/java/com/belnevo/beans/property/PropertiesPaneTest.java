@@ -1,5 +1,6 @@
 package com.belnevo.beans.property;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
@@ -12,10 +13,15 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class PropertiesPaneTest
 {
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
+
 	public static class Address
 	{
 		private String street = "Main";

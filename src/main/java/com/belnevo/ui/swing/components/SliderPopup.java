@@ -1,7 +1,6 @@
 package com.belnevo.ui.swing.components;
 
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -32,14 +31,6 @@ public class SliderPopup extends BasicArrowButton
 	}
 
 	/**
-	 * An arrow button would otherwise take any width a layout offers.
-	 */
-	public Dimension getMaximumSize()
-	{
-		return getPreferredSize();
-	}
-
-	/**
 	 * The slider is made once; configureSlider runs before any subclass settings.
 	 */
 	public JSlider getSlider()
@@ -53,13 +44,11 @@ public class SliderPopup extends BasicArrowButton
 	}
 
 	/**
-	 * Gives the slider its ticks and labels; subclasses add their range and listener after this.
+	 * Gives the slider its label spacing; subclasses add their range and listener after this.
 	 */
 	protected void configureSlider(JSlider pSlider)
 	{
 		pSlider.setMajorTickSpacing(25);
-		pSlider.setMinorTickSpacing(5);
-		pSlider.setPaintTicks(true);
 		pSlider.setPaintLabels(true);
 	}
 

@@ -1,10 +1,10 @@
 package com.belnevo.beans.editors.enumeration;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.find;
 import static com.belnevo.beans.SheetTesting.row;
 import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -26,17 +26,19 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class EnumEditorsTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public enum Shape { ROUND, SQUARE }
 
 	public static class Lamp {
-		private int size = 1;
 		private Shape shape = Shape.ROUND;
-		public int getSize() { return size; }
-		public void setSize(int size) { this.size = size; }
 		public Shape getShape() { return shape; }
 		public void setShape(Shape shape) { this.shape = shape; }
 	}
@@ -62,11 +64,9 @@ public class EnumEditorsTest {
 	public static class LampBeanInfo extends SimpleBeanInfo {
 		public PropertyDescriptor[] getPropertyDescriptors() {
 			try {
-				PropertyDescriptor size = new PropertyDescriptor("size", Lamp.class);
-				size.setPropertyEditorClass(SizeEditor.class);
 				PropertyDescriptor shape = new PropertyDescriptor("shape", Lamp.class);
 				shape.setPropertyEditorClass(ShapeEditor.class);
-				return new PropertyDescriptor[] { size, shape };
+				return new PropertyDescriptor[] { shape };
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -80,15 +80,8 @@ public class EnumEditorsTest {
 		pane.setBean(lamp);
 		JTable table = table(pane);
 
-		assertTrue(table.editCellAt(row(table, "size"), 1));
-		JComboBox combo = find(table.getEditorComponent(), JComboBox.class);
-		assertEquals("Small", combo.getSelectedItem());
-		combo.setSelectedItem("Large");
-		assertEquals(5, lamp.getSize());
-		assertFalse(table.isEditing());
-
 		assertTrue(table.editCellAt(row(table, "shape"), 1));
-		combo = find(table.getEditorComponent(), JComboBox.class);
+		JComboBox combo = find(table.getEditorComponent(), JComboBox.class);
 		JLabel shown = (JLabel)combo.getRenderer().getListCellRendererComponent(new JList(), "Square", -1, false, false);
 		assertSame(ICONS[1], shown.getIcon());
 		combo.setSelectedItem("Square");

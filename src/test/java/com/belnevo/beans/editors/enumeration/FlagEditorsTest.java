@@ -1,5 +1,6 @@
 package com.belnevo.beans.editors.enumeration;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.edit;
 import static com.belnevo.beans.SheetTesting.find;
 import static com.belnevo.beans.SheetTesting.table;
@@ -19,9 +20,14 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class FlagEditorsTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public enum Day { MON, TUE, WED }
 

@@ -1,5 +1,6 @@
 package com.belnevo.beans.editors.propertysheet;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
@@ -16,10 +17,15 @@ import javax.swing.BorderFactory;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class EditorControlTest
 {
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
+
 	public static class Pet implements Serializable
 	{
 		private String name = "Rex";

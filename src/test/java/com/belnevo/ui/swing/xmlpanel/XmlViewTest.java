@@ -1,5 +1,6 @@
 package com.belnevo.ui.swing.xmlpanel;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
@@ -10,9 +11,15 @@ import java.util.HashSet;
 
 import javax.swing.text.StyleConstants;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class XmlViewTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
+
 	private static final String XML = "<?xml version=\"1.0\"?>\n<!-- a <note> -->\n<list rule=\"a>b\" size='2'>\n"
 		+ "\t<item>one</item>\n\t<item/>\n</list>";
 	

@@ -4,7 +4,7 @@ import com.belnevo.ui.swing.components.textinput.InputTextField;
 import com.belnevo.ui.swing.components.textinput.FloatTextField;
 
 /**
- * Text field editor for float values with optional bounds.
+ * Text field editor for float values.
  */
 public class FloatEditor extends BasicInputTextFieldEditor
 {
@@ -12,8 +12,6 @@ public class FloatEditor extends BasicInputTextFieldEditor
     
     protected InputTextField getInputTextField()
     {
-        // The field is created on first use, so the range accessors work before the field is
-        // shown.
         if (textfield == null)
             textfield = new FloatTextField(this);
             
@@ -23,25 +21,5 @@ public class FloatEditor extends BasicInputTextFieldEditor
     protected String getInputFieldLabelText()
     {
         return InputTextField.ACTION_COMMAND;
-    }
-
-    public void setRangeLow(float value)
-    {
-        ((FloatTextField)getInputTextField()).setRangeLow(value);
-    }
-    
-    public float getRangeLow()
-    {
-        return ((FloatTextField)getInputTextField()).getRangeLow();
-    }
-
-    public void setRangeHigh(float value)
-    {
-        ((FloatTextField)getInputTextField()).setRangeHigh(value);
-    }
-    
-    public float getRangeHigh()
-    {
-        return ((FloatTextField)getInputTextField()).getRangeHigh();
     }
 }

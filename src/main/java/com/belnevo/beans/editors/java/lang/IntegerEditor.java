@@ -4,7 +4,7 @@ import com.belnevo.ui.swing.components.textinput.InputTextField;
 import com.belnevo.ui.swing.components.textinput.IntegerTextField;
 
 /**
- * Text field editor for int values with optional bounds.
+ * Text field editor for int values.
  */
 public class IntegerEditor extends BasicInputTextFieldEditor
 {
@@ -12,8 +12,6 @@ public class IntegerEditor extends BasicInputTextFieldEditor
     
     protected InputTextField getInputTextField()
     {
-        // The field is created on first use, so the range accessors work before the field is
-        // shown.
         if (textfield == null)
             textfield = new IntegerTextField(this);
             
@@ -23,25 +21,5 @@ public class IntegerEditor extends BasicInputTextFieldEditor
     protected String getInputFieldLabelText()
     {
         return InputTextField.ACTION_COMMAND;
-    }
-
-    public void setRangeLow(int value)
-    {
-        ((IntegerTextField)getInputTextField()).setRangeLow(value);
-    }
-    
-    public int getRangeLow()
-    {
-        return ((IntegerTextField)getInputTextField()).getRangeLow();
-    }
-
-    public void setRangeHigh(int value)
-    {
-        ((IntegerTextField)getInputTextField()).setRangeHigh(value);
-    }
-    
-    public int getRangeHigh()
-    {
-        return ((IntegerTextField)getInputTextField()).getRangeHigh();
     }
 }

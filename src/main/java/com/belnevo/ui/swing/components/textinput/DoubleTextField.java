@@ -5,8 +5,7 @@ import com.belnevo.beans.internal.NumericDocument;
 import java.awt.event.ActionListener;
 
 /**
- * Text field that only takes text parsing as a double inside its range. The range starts as the
- * finite doubles, so text past them (read as infinity) is refused.
+ * Text field that only takes text parsing as a double inside its optional range.
  */
 public class DoubleTextField extends InputTextField
 {
@@ -15,7 +14,7 @@ public class DoubleTextField extends InputTextField
 	public DoubleTextField(ActionListener listener)
 	{
 		super(listener);
-		document = new NumericDocument(-Double.MAX_VALUE, Double.MAX_VALUE);
+		document = new NumericDocument();
 		setDocument(document);
 	}
 

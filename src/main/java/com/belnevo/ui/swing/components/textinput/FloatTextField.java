@@ -5,8 +5,7 @@ import com.belnevo.beans.internal.NumericDocument;
 import java.awt.event.ActionListener;
 
 /**
- * Text field that only takes text parsing as a float inside its range. The range starts as the
- * finite floats, so text past them (read as infinity) is refused.
+ * Text field that only takes text parsing as a float inside its optional range.
  */
 public class FloatTextField extends InputTextField
 {
@@ -15,7 +14,7 @@ public class FloatTextField extends InputTextField
 	public FloatTextField(ActionListener listener)
 	{
 		super(listener);
-		document = new NumericDocument(-Float.MAX_VALUE, Float.MAX_VALUE) {
+		document = new NumericDocument() {
 			public double parseNumber(String s) throws NumberFormatException
 			{
 				return Float.parseFloat(s);

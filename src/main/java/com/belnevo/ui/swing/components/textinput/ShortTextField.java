@@ -5,7 +5,7 @@ import com.belnevo.beans.internal.ShortRangeDocument;
 import java.awt.event.ActionListener;
 
 /**
- * Text field that only takes text parsing as a short inside its optional range.
+ * Text field that only takes text parsing as a short.
  */
 public class ShortTextField extends InputTextField
 {
@@ -16,26 +16,6 @@ public class ShortTextField extends InputTextField
 		super(listener);
 		document = new ShortRangeDocument();
 		setDocument(document);
-	}
-
-	public void setRangeLow(short value)
-	{
-		document.setRangeLow(value);
-	}
-
-	public short getRangeLow()
-	{
-		return document.isRangeLowEnabled() ? document.getRangeLow() : Short.MIN_VALUE;
-	}
-
-	public void setRangeHigh(short value)
-	{
-		document.setRangeHigh(value);
-	}
-
-	public short getRangeHigh()
-	{
-		return document.isRangeHighEnabled() ? document.getRangeHigh() : Short.MAX_VALUE;
 	}
 
 	public short getShortValue()

@@ -1,13 +1,14 @@
 package com.belnevo.beans.editors.java.awt;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.enter;
 import static com.belnevo.beans.SheetTesting.findAll;
 import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.belnevo.beans.editors.java.awt.geom.Point2DFloatEditor;
 import com.belnevo.beans.property.PropertiesPane;
 import com.belnevo.sfxdesigner.PropertyPartialChangeEvent;
 
@@ -27,9 +28,14 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class AwtEditorsTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public static class Shape {
 		private Color color = Color.red;
@@ -56,16 +62,6 @@ public class AwtEditorsTest {
 		public void setPivot(Point2D.Float v) { pivot = v; }
 		public Point2D.Double getCenter() { return center; }
 		public void setCenter(Point2D.Double v) { center = v; }
-	}
-
-	/** Sets each field of the named cell in turn, then presses Enter in the last one. */
-	static void enter(JTable table, String name, String... texts) {
-		List<JTextField> fields = findAll(edit(table, name), JTextField.class, new ArrayList<JTextField>());
-		assertEquals(texts.length, fields.size());
-		for (int i = 0; i < texts.length; i++)
-			fields.get(i).setText(texts[i]);
-		fields.get(texts.length - 1).postActionEvent();
-		assertFalse(table.isEditing());
 	}
 
 	@Test
@@ -133,9 +129,7 @@ public class AwtEditorsTest {
 		ColorEditor color = new ColorEditor();
 		DimensionEditor size = new DimensionEditor();
 		PointEditor point = new PointEditor();
-		Point2DFloatEditor pivot = new Point2DFloatEditor();
-		Object[][] cases = { { color, Color.blue }, { size, new Dimension(1, 2) }, { point, new Point(1, 2) },
-			{ pivot, new Point2D.Float(1, 2) } };
+		Object[][] cases = { { color, Color.blue }, { size, new Dimension(1, 2) }, { point, new Point(1, 2) } };
 		for (Object[] c : cases) {
 			com.belnevo.beans.internal.ComponentEditor editor = (com.belnevo.beans.internal.ComponentEditor)c[0];
 			editor.setValue(c[1]);

@@ -1,8 +1,11 @@
 package com.belnevo.beans.editors.java.lang;
 
+import static com.belnevo.beans.SheetTesting.ON_EVENT_THREAD;
 import static com.belnevo.beans.SheetTesting.edit;
+import static com.belnevo.beans.SheetTesting.enter;
 import static com.belnevo.beans.SheetTesting.find;
 import static com.belnevo.beans.SheetTesting.table;
+import static com.belnevo.beans.SheetTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +16,14 @@ import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class LangEditorsTest {
+
+	@Rule
+	public final TestRule onEventThread = ON_EVENT_THREAD;
 
 	public static class Numbers {
 		private boolean flag;
@@ -39,22 +47,6 @@ public class LangEditorsTest {
 		public void setD(double v) { d = v; }
 		public String getText() { return text; }
 		public void setText(String v) { text = v; }
-	}
-
-	/** Types into the field as a user would: refused text leaves the field as it was. */
-	static void type(JTextField field, String text) {
-		field.setText("");
-		for (char c : text.toCharArray()) {
-			field.setCaretPosition(field.getText().length());
-			field.replaceSelection(String.valueOf(c));
-		}
-	}
-
-	static void enter(JTable table, String name, String text) {
-		JTextField field = find(edit(table, name), JTextField.class);
-		type(field, text);
-		field.postActionEvent();
-		assertFalse(table.isEditing());
 	}
 
 	@Test
