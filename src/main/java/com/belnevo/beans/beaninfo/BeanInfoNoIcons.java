@@ -9,6 +9,9 @@ import java.beans.BeanInfo;
 import java.beans.MethodDescriptor;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -162,7 +165,7 @@ public abstract class BeanInfoNoIcons extends SimpleBeanInfo {
 			// An entry is null when its descriptor could not be built.
 			properties[i] = beanInfoData.propertiesData[i].getDescriptor(beanInfoData.classBean, beanInfoData.resources);
 		}
-		return properties;
+		return withoutNulls(properties);
    }   
    
 	public MethodDescriptor[] getMethodDescriptors() {
@@ -174,7 +177,7 @@ public abstract class BeanInfoNoIcons extends SimpleBeanInfo {
 		for(int i = 0; i < length; i++) {
 			methods[i] = beanInfoData.methodsData[i].getDescriptor(beanInfoData.classBean, beanInfoData.resources);
 		}
-		return methods;
+		return withoutNulls(methods);
    }
    
 	/**
@@ -204,6 +207,16 @@ public abstract class BeanInfoNoIcons extends SimpleBeanInfo {
 		return beanInfoData.defaultPropertyIndex;		
    }
    
+	/**
+	 * The rows that could not be built (the error is printed) are left out, so the others stay
+	 * usable.
+	 */
+	private static <T> T[] withoutNulls(T[] descriptors) {
+		ArrayList<T> built = new ArrayList<T>(Arrays.asList(descriptors));
+		built.removeAll(Collections.singleton(null));
+		return built.toArray(Arrays.copyOf(descriptors, built.size()));
+	}
+	
 	public int getDefaultEventIndex() {
 		return beanInfoData.defaultEventIndex;
 	}

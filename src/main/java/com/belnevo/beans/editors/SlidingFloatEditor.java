@@ -80,9 +80,9 @@ public class SlidingFloatEditor extends com.belnevo.beans.editors.java.lang.Floa
 
 		    isAdjusting = slider.getValueIsAdjusting();
 		    int value = slider.getValue();
-		    // The comparison is made in slider units; with scalingFactor 10 and value 2.5 the
-		    // slider must read 25 to match.
-		    if (value == (currentValue * scalingFactor))
+		    // The comparison is made in slider units, truncated as updateSliderContol sets them;
+		    // with scalingFactor 10 and value 2.57 the slider must read 25 to match.
+		    if (value == (int)(currentValue * scalingFactor))
 		    {
 		        if (!isAdjusting && valueSeen)
 		        {

@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.JComponent;
@@ -15,7 +17,7 @@ import javax.swing.text.Element;
 
 /**
  * Row header that paints the number of each line of a text pane beside it. It listens to the
- * document, so new text renumbers it.
+ * document and the pane's size, so new text renumbers it.
  */
 public class LineNumberRuler extends JComponent implements DocumentListener {
 	
@@ -33,6 +35,12 @@ public class LineNumberRuler extends JComponent implements DocumentListener {
 		setBackground(BACKGROUND_COLOR);
 		setOpaque(true);
 		document.addDocumentListener(this);
+		// The pane lays out new text after the document has changed, so its size is followed too.
+		textPane.addComponentListener(new ComponentAdapter() {
+			public void componentResized(ComponentEvent e) {
+				documentChanged();
+			}
+		});
 	}
 	
 	/**

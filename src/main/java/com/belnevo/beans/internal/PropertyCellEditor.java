@@ -15,6 +15,8 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -108,7 +110,21 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
     private DefaultCellEditor getDefaultEditor()
     {
         if (defaultEditor == null)
+        {
             defaultEditor = new DefaultCellEditor(new JTextField());
+            // The text field stops its own editor on Enter; the table listens to this one.
+            defaultEditor.addCellEditorListener(new CellEditorListener()
+            {
+                public void editingStopped(ChangeEvent e)
+                {
+                    fireEditingStopped();
+                }
+
+                public void editingCanceled(ChangeEvent e)
+                {
+                }
+            });
+        }
 
         return defaultEditor;
     }

@@ -318,6 +318,8 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 			CustomizerDialog dialog = new CustomizerDialog(model, row);
 			Misc.centerComponent(dialog);
 			dialog.setVisible(true);
+			// The customizer may have changed the value, so the table reads it again.
+			model.fireTableDataChanged();
 		}
 	}
 

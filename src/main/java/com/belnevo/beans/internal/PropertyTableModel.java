@@ -110,7 +110,7 @@ public class PropertyTableModel extends AbstractTableModel {
 	
 	public void setSortMode(int insSortMode) {
 		sortMode = insSortMode;
-		sortRows(sortMode);
+		rebuildRows();
 	}
 	
 	public int getSortMode() {
@@ -358,7 +358,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		if (rootNode == null) {
 			throw new IllegalArgumentException();
 		}
-		return rootNode.createCustomizer(); 
+		return customize(rootNode.createCustomizer(), rootNode.getBean());
 	}
 
 	/**
@@ -367,12 +367,15 @@ public class PropertyTableModel extends AbstractTableModel {
 	public Component getCustomizer(int inRow) {
 		// The CUSTOMIZABLE attribute must hold a ClassInfo, or the cast fails.
 		ClassInfo info = (ClassInfo)getAttribute(inRow, "CUSTOMIZABLE");
-		Component customizer = info.createCustomizer();
 		// The type's ClassInfo is shared, so the customizer is handed the row's own value.
-		if (customizer instanceof Customizer) {
-			((Customizer)customizer).setObject(readValue(inRow));
+		return customize(info.createCustomizer(), readValue(inRow));
+	}
+
+	private static Component customize(Component inCustomizer, Object inBean) {
+		if (inCustomizer instanceof Customizer) {
+			((Customizer)inCustomizer).setObject(inBean);
 		}
-		return customizer;
+		return inCustomizer;
 	}
 
 	public int getLevel2(int inRow) {

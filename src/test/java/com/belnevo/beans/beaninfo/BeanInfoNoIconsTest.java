@@ -88,8 +88,8 @@ public class BeanInfoNoIconsTest {
 			assertNull(data.resources);
 			assertEquals("text", pds[0].getDisplayName());
 			assertTrue(pds[0].isHidden());
-			assertNull(pds[1]);
-			assertNull(bi.getMethodDescriptors()[0]);
+			assertEquals(1, pds.length);
+			assertEquals(0, bi.getMethodDescriptors().length);
 			assertTrue(printed.toString().contains("Property: nothing"));
 			assertTrue(printed.toString().contains("nothingToDo"));
 			

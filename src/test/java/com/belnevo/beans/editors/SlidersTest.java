@@ -142,6 +142,8 @@ public class SlidersTest {
 		JSlider slider = tenths.popupButton.getSlider();
 		tenths.updateSliderContol(slider);
 		assertEquals(25, slider.getValue());
+		// Showing the value on the slider is no edit: 2.57 stays.
+		assertEquals(2.57f, (Float)tenths.getValue(), 0);
 		slider.setValue(33);
 		assertEquals(3.3f, (Float)tenths.getValue(), 0);
 		assertEquals("0=0.0 25=2.5 50=5.0 75=7.5 100=10.0", labels(slider));

@@ -79,6 +79,8 @@ public class PropertiesPaneTest
 		assertEquals("0crew 0home 1street 0name", rows(model));
 		model.setSortMode(PropertyTableModel.SORT_BY_NAME);
 		assertEquals("0crew 0home 0name 1street", rows(model));
+		model.setSortMode(PropertyTableModel.SORT_NONE);
+		assertEquals("0crew 0home 1street 0name", rows(model));
 		model.setMaxRows(2);
 		assertEquals("0crew 0home 1street", rows(model));
 	}

@@ -5,6 +5,7 @@ import com.belnevo.ui.swing.components.textinput.InputTextField;
 public class StringEditor extends BasicInputTextFieldEditor
 {
     private InputTextField textField;
+    private boolean valueWasNull;
     
     protected InputTextField getInputTextField()
     {
@@ -19,13 +20,19 @@ public class StringEditor extends BasicInputTextFieldEditor
         return "text field";
     }
     
+    public void setValue(Object value)
+    {
+        valueWasNull = value == null;
+        super.setValue(value);
+    }
+    
     public Object getValue()
     {
         String value = (String)super.getValue();
         
-        // Empty text maps back to null only when the previous value was null, so a null property
+        // Empty text maps back to null only when the value given was null, so a null property
         // is not turned into "".
-        if (getOldValue() == null && value.length() == 0)
+        if (valueWasNull && value.length() == 0)
             return null;
 
         return value;

@@ -8,6 +8,7 @@ import static com.belnevo.beans.SheetTesting.table;
 import static com.belnevo.beans.SheetTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belnevo.beans.property.PropertiesPane;
@@ -68,6 +69,12 @@ public class LangEditorsTest {
 		assertEquals(-0.001, bean.getD(), 0);
 		enter(table, "text", "hello");
 		assertEquals("hello", bean.getText());
+		// Cleared text stays a string; only a property that was null goes back to null.
+		enter(table, "text", "");
+		assertEquals("", bean.getText());
+		bean.setText(null);
+		enter(table, "text", "");
+		assertNull(bean.getText());
 
 		// Text outside the type is refused key by key, so the bean keeps its value.
 		JTextField field = find(edit(table, "s"), JTextField.class);
