@@ -27,7 +27,7 @@ public class BasePropertyEditor implements SourcedPropertyEditor, PropertyEditor
 	}
 	
 	protected PropertyChangeEvent getPropertyChangeEvent(Object source, String propName, Object oldValue, Object newValue) {
-		return new PropertyChangeEvent(source, propName, oldValue, value);		
+		return new PropertyChangeEvent(source, propName, oldValue, newValue);		
 	}	
 	
 	protected void firePropertyChange() {

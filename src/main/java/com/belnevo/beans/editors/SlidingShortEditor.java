@@ -139,9 +139,8 @@ public class SlidingShortEditor extends com.belnevo.beans.editors.java.lang.Shor
     {
         currentValue = textfield.getShortValue();
         
-        // The scaled value is cast to short, so a product past 32767 wraps before it reaches the
-        // slider.
-        pSlider.setValue((short)(currentValue * scalingFactor));
+        // The scaled value stays an int, so a product past 32767 reaches the slider whole.
+        pSlider.setValue(currentValue * scalingFactor);
     }
 
     protected void hidePopup()

@@ -158,5 +158,11 @@ public class SlidersTest {
 		assertEquals((short)25, tens.getValue());
 		// After a first step up to the spacing, labels fall on its multiples.
 		assertEquals("5=0 100=10 200=20 300=30", labels(slider));
+		// Positions past the short range reach the slider unwrapped.
+		slider.setMaximum(50000);
+		tens.setValue((short)4000);
+		tens.updateSliderContol(slider);
+		assertEquals(40000, slider.getValue());
+		assertEquals((short)4000, tens.getValue());
 	}
 }

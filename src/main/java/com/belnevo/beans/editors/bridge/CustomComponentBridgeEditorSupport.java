@@ -107,6 +107,7 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 			CustomEditorButton.EditorDialog editorDialog = new CustomEditorButton.EditorDialog(CustomComponentBridgeEditorSupport.this.editor.getValue());
 			Misc.centerComponent(editorDialog);
 			editorDialog.setVisible(true);
+			editorDialog.getOwner().dispose();
 		}
 
 		class EditorDialog extends JDialog
@@ -115,7 +116,7 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 			public EditorDialog(Object value)
 			{
 				// The dialog is modal and owned by a fresh hidden frame, so setVisible in
-				// openEditor blocks until the dialog is disposed.
+				// openEditor blocks until the dialog is closed; openEditor then disposes the frame.
 				super(new JFrame(), true);
 				setTitle(buildEditorTitle(value));
 				JPanel buttonPanel = new JPanel();

@@ -167,12 +167,11 @@ public abstract class JavaEnumSetEditorSupport<T extends Enum<T>> extends CheckB
     }
     
     /**
-     * An empty string returns null rather than an empty set, and an unknown tag throws
-     * IllegalArgumentException.
+     * An empty string returns an empty set, and an unknown tag throws IllegalArgumentException.
      */
     protected EnumSet<T> parseEnumSet(String list) throws IllegalArgumentException
     {
-    	EnumSet<T> holder = null;
+    	EnumSet<T> holder = EnumSet.noneOf(m_enumValues[0].getDeclaringClass());
     	
         TokenEnumeration tokens = new TokenEnumeration(list);
         
@@ -183,8 +182,7 @@ public abstract class JavaEnumSetEditorSupport<T extends Enum<T>> extends CheckB
             if (index == -1)
                 throw new IllegalArgumentException();
                 
-            if (holder == null) holder = EnumSet.of(m_enumValues[index]);
-            else holder.add(m_enumValues[index]);
+            holder.add(m_enumValues[index]);
         }
 
         return holder;

@@ -6,7 +6,6 @@ import static com.belnevo.beans.SheetTesting.find;
 import static com.belnevo.beans.SheetTesting.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -146,7 +145,8 @@ public class FlagEditorsTest {
 		assertEquals("", days.getAsText());
 		assertEquals("java.util.EnumSet.noneOf(com.belnevo.beans.editors.enumeration.FlagEditorsTest.Day.class)", days.getJavaInitializationString());
 		days.setAsText("");
-		assertNull(days.getValue());
+		assertEquals(EnumSet.noneOf(Day.class), days.getValue());
+		assertEquals("", days.getAsText());
 		try {
 			days.setAsText("Mon, Sun");
 			fail();

@@ -268,13 +268,11 @@ public class ColorEditor
 			box.height - 6);
 		
 		gfx.setColor(original);
-		// The text starts 2 pixels to the right of the square. The width is reduced by box.x as
-		// well as the square, so its right edge sits before the box's right edge when box.x is not
-		// 0.
+		// The text starts 2 pixels to the right of the square and runs to the box's right edge.
 		Painter.drawString(gfx, new Rectangle(
 										box.x + box.height + 2,
 										box.y,
-										box.width - (box.x + box.height + 2),
+										box.width - (box.height + 2),
 										box.height),
 										new String("[" + color.getRed() + 
 												   "," + 

@@ -178,7 +178,8 @@ public class FontEditor extends ComponentEditor implements ActionListener
 	}
 	
 	/**
-	 * Builds the font from the controls. With nothing selected it falls back to "Dialog", size 12.
+	 * Builds the font from the controls. With nothing selected it falls back to "Dialog" and the
+	 * current font's size, or 12.
 	 */
 	protected void updateFontValue()
 	{
@@ -190,10 +191,12 @@ public class FontEditor extends ComponentEditor implements ActionListener
 		
 		if( getSizeCombo().getSelectedIndex() != -1 )
 			fontSize = FONT_SIZES[getSizeCombo().getSelectedIndex()];
+		else if( getValue() != null )
+			fontSize = ((Font) getValue()).getSize();
 
-		// super.setValue is called so that applyFont does not run and overwrite the selections
-		// being read.
-		super.setValue(new Font(familyName, fontStyle, fontSize));
+		// The selections have been read, so setValue may move them to the new font and update the
+		// description that paintValue shows.
+		setValue(new Font(familyName, fontStyle, fontSize));
 	}
 	
 	@Override
@@ -250,19 +253,20 @@ public class FontEditor extends ComponentEditor implements ActionListener
 			getFontFamilyNames();
 			for(int i = 0; i < fontFamilyNames.length; ++i)
 			{
-				// Compares the font name, not the family, with the family names. A font whose name
-				// matches no family leaves the previous family selected.
-				if( fontFamilyNames[i].equals(f.getName()) )
+				// Compares the font's family with the family names, so a face such as
+				// "DejaVu Sans Bold" selects "DejaVu Sans".
+				if( fontFamilyNames[i].equals(f.getFamily()) )
 				{
 					getFamilyCombo().setSelectedIndex(i);
 					break;
 				}
 			}
 			
+			getSizeCombo().setSelectedIndex(-1);
 			for(int i = 0; i < FONT_SIZES.length; ++i)
 			{
 				// Chooses the first listed size that is not smaller than the font's size, so 11
-				// becomes 12. A size above 48 matches nothing and keeps the old selection.
+				// becomes 12. A size above 48 matches nothing and leaves no size selected.
 				if( f.getSize() <= FONT_SIZES[i] )
 				{
 					getSizeCombo().setSelectedIndex(i);

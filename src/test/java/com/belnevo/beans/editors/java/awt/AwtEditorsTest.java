@@ -5,10 +5,12 @@ import static com.belnevo.beans.SheetTesting.edit;
 import static com.belnevo.beans.SheetTesting.enter;
 import static com.belnevo.beans.SheetTesting.findAll;
 import static com.belnevo.beans.SheetTesting.table;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belnevo.beans.editors.java.awt.geom.Point2DFloatEditor;
 import com.belnevo.beans.property.PropertiesPane;
 import com.belnevo.sfxdesigner.PropertyPartialChangeEvent;
 
@@ -20,6 +22,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,12 +119,36 @@ public class AwtEditorsTest {
 		assertEquals(14, font.getSize());
 		assertEquals(3, events.size());
 		assertTrue(events.get(2) instanceof PropertyPartialChangeEvent);
+		// The edited font is described as a font set from the start would be.
+		FontEditor fresh = new FontEditor();
+		fresh.setValue(font);
+		assertArrayEquals(painted(fresh), painted(editor));
 
 		// Setting a value moves the controls without reporting an edit.
 		editor.setValue(new Font("Serif", Font.PLAIN, 11));
 		assertFalse(editor.getItalicButton().isSelected());
 		assertEquals("12", editor.getSizeCombo().getSelectedItem());
 		assertEquals(3, events.size());
+
+		// A size past the list and a face named unlike its family both survive a style edit.
+		editor.setValue(new Font("NoSuchFont", Font.PLAIN, 72));
+		editor.getBoldButton().doClick();
+		font = (Font)editor.getValue();
+		assertEquals(72, font.getSize());
+		assertEquals(new Font("NoSuchFont", Font.PLAIN, 72).getFamily(), font.getFamily());
+	}
+
+	static int[] painted(FontEditor editor) {
+		BufferedImage image = new BufferedImage(200, 20, BufferedImage.TYPE_INT_RGB);
+		editor.paintValue(image.getGraphics(), new Rectangle(0, 0, 200, 20));
+		return image.getRGB(0, 0, 200, 20, null, 0, 200);
+	}
+
+	@Test
+	public void floatPointsInitializeWithFloatLiterals() {
+		Point2DFloatEditor pivot = new Point2DFloatEditor();
+		pivot.setValue(new Point2D.Float(1.5f, -2f));
+		assertEquals("new java.awt.geom.Point2D.Float(1.5f,-2.0f)", pivot.getJavaInitializationString());
 	}
 
 	@Test

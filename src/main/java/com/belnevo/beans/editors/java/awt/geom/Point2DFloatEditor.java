@@ -53,12 +53,12 @@ public class Point2DFloatEditor extends PointEditorBase
 
     public String getJavaInitializationString()
     {
-        // Float.toString has no "f" suffix, so x=1.5, y=2.0 gives "new
-        // java.awt.geom.Point2D.Float(1.5,2.0)".
+        // Each literal gets an "f" suffix for the float constructor, so x=1.5, y=2.0 gives "new
+        // java.awt.geom.Point2D.Float(1.5f,2.0f)".
         Point2D.Float point = (Point2D.Float)getValue();
         return "new java.awt.geom.Point2D.Float(" +
-            Float.toString(point.x) + "," +
-            Float.toString(point.y) + ")";
+            Float.toString(point.x) + "f," +
+            Float.toString(point.y) + "f)";
     }
     
     /**
