@@ -10,9 +10,9 @@ public class Painter
 	{
 		FontMetrics metrics = graphics.getFontMetrics();
 		// Half the space left after the ascent, e.g. height 20 and ascent 12 give inset 4 and
-		// baseline 16, roughly centering the text vertically.
+		// baseline rect.y + 16, roughly centering the text vertically.
 		int inset = (rect.height-metrics.getAscent())/2;
-		graphics.drawString(text,rect.x, rect.height - inset );
+		graphics.drawString(text,rect.x, rect.y + rect.height - inset );
 	}
 	private static final String EMPTY_MARKER = "<Empty>";
 	public static String toStringNice(Object value)

@@ -190,10 +190,10 @@ public abstract class BeanInfoNoIcons extends SimpleBeanInfo {
 			
 		// Have we set the default property name?
 		if(beanInfoData.defaultPropertyName != null) {
-			// A name that no row has means no default.
+			// A name that no row has means no default, and so does an empty table (null rows).
 			beanInfoData.defaultPropertyIndex = -1;
 			PropertyDescriptor pda[] = getPropertyDescriptors();
-			for(int i = 0; i < pda.length; i++) {				
+			for(int i = 0; pda != null && i < pda.length; i++) {				
 				if(!beanInfoData.defaultPropertyName.equals(pda[i].getName()))
 					continue;
 				

@@ -89,14 +89,14 @@ public abstract class AbstractEditorPanel extends BasePropertyEditor implements 
 	}
 
 	/**
-	 * Painting is delegated to the wrapped editor. getBounds returns a new Rectangle, so shrinking
-	 * it does not resize the component.
+	 * Painting is delegated to the wrapped editor, in the component's own coordinates. The area is
+	 * a new Rectangle, so shrinking it does not resize the component.
 	 */
 	protected class SpacerPanel extends Component
 	{
 		public void paint(Graphics g)
 		{
-			Rectangle paintArea = getBounds();
+			Rectangle paintArea = new Rectangle(getSize());
 			paintArea.width--;
 			paintArea.height--;
 			editor.paintValue(g, paintArea);

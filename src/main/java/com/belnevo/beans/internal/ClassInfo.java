@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ClassInfo
 {
-    private PropertyDescriptor[] propertyDescriptors;
+    private PropertyDescriptor[] propertyDescriptors = new PropertyDescriptor[0];
     private BeanDescriptor beanDescriptor;
 	private BeanInfo beanInfo;
 	/**
@@ -50,7 +50,8 @@ public class ClassInfo
 	public static final int BROWSABLE_FILTER = 0x0100;
 
 	/**
-	 * When no BeanInfo is found, the bean descriptor and the property descriptors stay null.
+	 * When no BeanInfo is found, the bean descriptor stays null and there are no property
+	 * descriptors.
 	 */
 	public ClassInfo(Class beanClass)
 	{
@@ -84,11 +85,11 @@ public class ClassInfo
 	}
 	
 	/**
-	 * Requires a non-null bean descriptor.
+	 * False without a bean descriptor.
 	 */
 	public boolean hasCustomizer()
 	{
-		 return beanDescriptor.getCustomizerClass() != null;
+		 return hasBeanDescriptor() && beanDescriptor.getCustomizerClass() != null;
 	}
 
 	public Class getCustomizerClass()

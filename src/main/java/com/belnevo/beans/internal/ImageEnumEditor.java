@@ -65,7 +65,7 @@ public abstract class ImageEnumEditor<T extends Enum<T>> extends JavaEnumEditorS
         int xGap = 4;
 
         g2d.drawImage(icon.getImage(), paintArea.x, paintArea.y, iWidth, iHeight, null);
-        g2d.drawString(strImage, paintArea.x + iWidth + xGap, paintArea.height - 4);
+        g2d.drawString(strImage, paintArea.x + iWidth + xGap, paintArea.y + paintArea.height - 4);
 	}
 
 	@Override

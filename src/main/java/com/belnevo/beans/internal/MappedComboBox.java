@@ -45,8 +45,8 @@ public class MappedComboBox extends JComboBox
     {
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
         {
-            // Items are matched by toString(), so a null item throws here.
-            String key = value.toString();
+            // Items are matched by toString(); no item (an empty box or no selection) reads as "".
+            String key = (value == null) ? "" : value.toString();
             
             for (int i = 0; i < keys.length; i++)
             {

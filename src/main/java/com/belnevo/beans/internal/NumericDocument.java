@@ -6,7 +6,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Text document that only accepts edits that leave a parseable number inside the optional low and
- * high limits, and keeps the parsed result in value.
+ * high limits, or still rising to the low one as it is typed, and keeps the parsed result in value.
  */
 public class NumericDocument extends PlainDocument {
 	
@@ -130,8 +130,10 @@ public class NumericDocument extends PlainDocument {
 			throw new BadLocationException(newValue, offs);
 			}
 		}
-		// The limits are inclusive; only values strictly outside are refused.
-		if (isRangeLowEnabled() && value < getRangeLow()) {
+		// The limits are inclusive; only values strictly outside are refused. While the text grows,
+		// a positive value below the low limit may still reach it ("1" on the way to "15" with a
+		// limit of 10), so it is kept.
+		if (isRangeLowEnabled() && value < getRangeLow() && (value <= 0 || newValue.length() <= getLength())) {
 			throw new BadLocationException(newValue, offs);
 		}
 		if (isRangeHighEnabled() && value > getRangeHigh()) {

@@ -121,6 +121,8 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
             panel.setBackground(table.getBackground());
         }
 
+        browseButton = null;
+        customizeButton = null;
         if (model.isBrowsable(row))
         {
 			int state = PropertyBrowseButton.STATE_COLLAPSED;
@@ -318,6 +320,8 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 			CustomizerDialog dialog = new CustomizerDialog(model, row);
 			Misc.centerComponent(dialog);
 			dialog.setVisible(true);
+			// The hidden owner frame goes too, with the dialog it owns.
+			dialog.getOwner().dispose();
 			// The customizer may have changed the value, so the table reads it again.
 			model.fireTableDataChanged();
 		}

@@ -310,7 +310,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		
 		Class editclass = getDescriptor(inRow).getPropertyEditorClass();
 		// If instantiating the declared editor class fails, the error is printed and retval stays
-		// null.
+		// null, so the row falls back to the plain text field.
 		if (editclass != null) {
 			try {
 				retval = (PropertyEditor)editclass.newInstance();
@@ -321,7 +321,7 @@ public class PropertyTableModel extends AbstractTableModel {
 			// An editor is used as it is only if it supports a custom
 			// editor and is already a custom editor wrapper; every other
 			// editor gets wrapped.
-			if (!retval.supportsCustomEditor() || !isCustomEditorWrapper(retval)) {
+			if (retval != null && (!retval.supportsCustomEditor() || !isCustomEditorWrapper(retval))) {
 				retval = wrapEditor(inRow, retval);
 			}
 		} else {

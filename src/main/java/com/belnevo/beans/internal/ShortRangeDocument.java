@@ -152,8 +152,10 @@ public class ShortRangeDocument extends PlainDocument {
 		}
 
 		// If the number is "out of range", throw a BadLocationException.
+		// While the text grows, a positive number below the low bound may still reach it, as "1"
+		// does on the way to "15" with a bound of 10, so it is kept.
 		if (isRangeLowEnabled()) {
-			if (retVal < getRangeLow()) {
+			if (retVal < getRangeLow() && (retVal <= 0 || newStr.length() <= getLength())) {
 				throw new BadLocationException(newStr, offs);
 			}
 		}

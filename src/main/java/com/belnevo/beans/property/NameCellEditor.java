@@ -112,6 +112,8 @@ implements TableCellEditor, TableCellRenderer
 			panel.setForeground(table.getForeground());
 			panel.setBackground(table.getBackground());
 		}
+		this.browseButton = null;
+		this.customizeButton = null;
 		if (this.propertyModel.isBrowsable(row))
 		{
 			// These numbers follow STATE_COLLAPSED (0) and STATE_EXPANDED (1), which the browse
@@ -167,6 +169,8 @@ implements TableCellEditor, TableCellRenderer
 			NameCellEditor.PropertyCustomizeButton.CustomizerDialog customizerDialog = new NameCellEditor.PropertyCustomizeButton.CustomizerDialog(model, row);
 			Misc.centerComponent(customizerDialog);
 			customizerDialog.setVisible(true);
+			// The hidden owner frame goes too, with the dialog it owns.
+			customizerDialog.getOwner().dispose();
 		}
 
 		class CustomizerDialog extends JDialog

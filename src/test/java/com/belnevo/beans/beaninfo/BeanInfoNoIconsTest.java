@@ -99,6 +99,9 @@ public class BeanInfoNoIconsTest {
 			data.defaultPropertyIndex = -2;
 			data.defaultPropertyName = "missing";
 			assertEquals(-1, bi.getDefaultPropertyIndex());
+			data.propertiesData = null;
+			data.defaultPropertyIndex = -2;
+			assertEquals(-1, bi.getDefaultPropertyIndex());
 		} finally {
 			System.setErr(err);
 		}

@@ -5,10 +5,17 @@ import static com.belnevo.beans.SheetTesting.find;
 import static org.junit.Assert.*;
 
 import com.belnevo.beans.editors.bridge.CustomComponentBridgeEditorSupport;
+import com.belnevo.beans.editors.enumeration.EnumEditorsTest.Shape;
+import com.belnevo.beans.editors.enumeration.EnumEditorsTest.ShapeEditor;
+import com.belnevo.utils.Painter;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
 import java.beans.BeanDescriptor;
 import java.beans.Customizer;
 import java.beans.PropertyDescriptor;
@@ -16,6 +23,7 @@ import java.beans.PropertyEditorSupport;
 import java.beans.SimpleBeanInfo;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -72,6 +80,16 @@ public class PropertyTableModelTest
 		public Gadget getGadget() { return gadget; }
 		public void setGadget(Gadget g) { gadget = g; }
 		public Part getPart() { return part; }
+	}
+
+	public static class Lock
+	{
+		public String getKey() { return "k"; }
+		public void setKey(String s) { }
+	}
+	public static class KeyEditor extends PropertyEditorSupport
+	{
+		public KeyEditor(Object source) { super(source); }
 	}
 
 	public static class TextEditor extends PropertyEditorSupport {}
@@ -211,5 +229,43 @@ public class PropertyTableModelTest
 		assertEquals("0gadget 0label 0mode 0note 0part 1code 1inner 2code 2inner 0size", rows());
 		model.expandNode(6);
 		assertEquals("0gadget 0label 0mode 0note 0part 1code 1inner 0size", rows());
+	}
+
+	@Test
+	public void anEditorThatCannotBeMadeLeavesTheTextField()
+	{
+		model.setObject(new Lock());
+		model.getDescriptor(0).setPropertyEditorClass(KeyEditor.class);
+		assertTrue(edit(0) instanceof JTextField);
+	}
+
+	/** Paints on black and checks that some ink fell, all of it inside the area. */
+	private static void assertInkWithin(Rectangle area, Consumer<Graphics> painting)
+	{
+		BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+		painting.accept(image.getGraphics());
+		boolean inked = false;
+		for (int y = 0; y < 100; y++)
+			for (int x = 0; x < 200; x++)
+				if (image.getRGB(x, y) != 0xFF000000)
+				{
+					assertTrue(x + "," + y, area.contains(x, y));
+					inked = true;
+				}
+		assertTrue(inked);
+	}
+
+	@Test
+	public void valuesArePaintedInsideTheirArea()
+	{
+		Rectangle area = new Rectangle(10, 50, 150, 20);
+		assertInkWithin(area, g -> Painter.drawString(g, area, "Text"));
+		ShapeEditor shape = new ShapeEditor();
+		shape.setValue(Shape.ROUND);
+		assertInkWithin(area, g -> shape.paintValue(g, area));
+		// A child is painted as Swing does, with the graphics moved to its corner and clipped.
+		Component spacer = ((Container)new BlankLabelEditor(shape).getCustomEditor()).getComponent(0);
+		spacer.setBounds(area);
+		assertInkWithin(area, g -> spacer.paint(g.create(area.x, area.y, area.width, area.height)));
 	}
 }

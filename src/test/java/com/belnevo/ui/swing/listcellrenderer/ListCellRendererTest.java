@@ -2,6 +2,7 @@ package com.belnevo.ui.swing.listcellrenderer;
 
 import static org.junit.Assert.*;
 
+import com.belnevo.beans.internal.MappedComboBox;
 import com.belnevo.beans.internal.NiceTextRenderer;
 
 import java.awt.Point;
@@ -46,5 +47,9 @@ public class ListCellRendererTest {
 		list.setCellRenderer(new NiceTextRenderer());
 		assertEquals("", render(list, null, 0).getText());
 		assertEquals("seven", render(list, "seven", 0).getText());
+		
+		// An empty box paints its missing selection.
+		list.setCellRenderer(new MappedComboBox(new Object[0]).getRenderer());
+		assertEquals("Empty", render(list, null, -1).getText());
 	}
 }

@@ -3,7 +3,11 @@ package com.belnevo.ui.swing.components.textinput;
 import static com.belnevo.beans.SheetTesting.type;
 import static org.junit.Assert.assertEquals;
 
+import com.belnevo.beans.internal.ShortRangeDocument;
+
 import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -37,5 +41,14 @@ public class TextFieldsTest {
 		range.select(0, 3);
 		range.replaceSelection("");
 		assertEquals("", range.getText());
+
+		// A low limit of 10 or more is reached digit by digit.
+		IntegerTextField ten = new IntegerTextField(NONE);
+		ten.setRangeLow(10);
+		assertEquals("15", type(ten, "15"));
+		assertEquals(15, ten.getIntValue());
+		JTextField shorts = new JTextField();
+		shorts.setDocument(new ShortRangeDocument((short)10, (short)99));
+		assertEquals("15", type(shorts, "15"));
 	}
 }
