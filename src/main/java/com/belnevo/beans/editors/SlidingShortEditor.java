@@ -36,13 +36,13 @@ public class SlidingShortEditor extends com.belnevo.beans.editors.java.lang.Shor
     private SliderPopup ensurePopup(JPanel panel)
     {
         if (popupButton == null)
-            popupButton = new MySliderPopup(panel);
+            popupButton = new ShortSliderPopup(panel);
         return popupButton;
     }
     
-    class MySliderPopup extends SliderPopup
+    class ShortSliderPopup extends SliderPopup
     {
-        public MySliderPopup(Component component)
+        public ShortSliderPopup(Component component)
         {
             super(component);
         }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class CollectionListModel extends ObjectListModel {
 	
-	private Collection<Object> items2;
+	private Collection<Object> collection;
 	
 	/**
 	 * Copies the collection so the base model gets a list in the collection's iteration order.
@@ -24,17 +24,17 @@ public class CollectionListModel extends ObjectListModel {
 	
 	public CollectionListModel(Collection<Object> items) {
 		super(toList(items));
-		items2 = items;
+		collection = items;
 	}
 	
 	public void add(Object value) {
-		items2.add(value);
+		collection.add(value);
 		super.add(value);
 	}
 	
 	public void add(int i, Object value) {
 		// The collection has no index, so the value is only added, not placed at i.
-		items2.add(value);
+		collection.add(value);
 		super.add(i, value);
 	}
 	
@@ -45,7 +45,7 @@ public class CollectionListModel extends ObjectListModel {
 		Object o = getElementAt(i);
 		// Null elements are never removed from the collection.
 		if (o != null) {
-			items2.remove(o);
+			collection.remove(o);
 		}
 		return super.remove(i);
 	}

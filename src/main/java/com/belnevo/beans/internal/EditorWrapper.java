@@ -140,12 +140,12 @@ public class EditorWrapper extends ClassInfo
      */
     PropertyDescriptor[] getPropertyDescriptors()
     {
-        Class herBeanClass = bean.getClass();
-        if (List.class.isAssignableFrom(herBeanClass))
+        Class beanClass = bean.getClass();
+        if (List.class.isAssignableFrom(beanClass))
         {
             return buildListDescriptors();
         }
-        else if (Iterable.class.isAssignableFrom(herBeanClass) && hasNoIndexedSetter())
+        else if (Iterable.class.isAssignableFrom(beanClass) && hasNoIndexedSetter())
         {
             return buildIterableDescriptors();
         }

@@ -72,15 +72,15 @@ public abstract class ImageEnumEditor<T extends Enum<T>> extends JavaEnumEditorS
 	public Component getCustomEditor()
 	{
         JPanel panel = new JPanel();
-        int editorWidht = 600;
+        int editorWidth = 600;
         int editorHeight = 400;
 
-        panel.setSize(editorWidht, editorHeight);
+        panel.setSize(editorWidth, editorHeight);
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         // The row height comes from the first icon, so getIcons() must not be empty and its icons
         // are expected to share one height.
         int iHeight = getIcons()[0].getIconHeight();
-        IconListBox listBox = new IconListBox(m_Tags, null, getIcons(), editorWidht, iHeight + 0);
+        IconListBox listBox = new IconListBox(m_Tags, null, getIcons(), editorWidth, iHeight + 0);
         listBox.setSelectedIndex(getValueIndex());
         listBox.addItemListener(this);
         panel.add(listBox);

@@ -16,12 +16,12 @@ public class MappedComboBox extends JComboBox
     private String[] keys;
     private String[] labels;
     
-    private static final String Empty = "";
+    private static final String DEFAULT_KEY = "";
     private static final String DEFAULT_LABEL = "Empty";
 
     public MappedComboBox(Object[] items)
     {
-        this(items,Empty,DEFAULT_LABEL);
+        this(items, DEFAULT_KEY, DEFAULT_LABEL);
     }
     
     public MappedComboBox(Object[] items, String key, String label)

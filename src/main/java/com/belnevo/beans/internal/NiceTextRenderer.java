@@ -9,7 +9,7 @@ import com.belnevo.utils.Painter;
 public class NiceTextRenderer extends BaseCellRenderer {
 	
 	@Override
-	protected String getDisplayText(Object inValue, int inColumn) {
+	protected String getDisplayText(Object inValue, int inIndex) {
 		// The null check is needed because Painter.toStringNice is never given a null here.
 		if (inValue == null) {
 			return "";

@@ -49,7 +49,7 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
         this.row = row;
         
         // A fresh editor is made for each call, so state from another row is never reused.
-        editor = createEditor(tableModel.getPropertyType2(row), value);
+        editor = createEditor(tableModel.getPropertyType(row), value);
 
         if (editor != null)
         {
@@ -192,13 +192,13 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
         if (res == null)
             return null;
 
-        Class res_class = res.getClass();
+        Class editorClass = res.getClass();
 
         try
         {
             // A new instance is made from the model's editor class, so the shared editor is never
             // changed.
-            res = (PropertyEditor)res_class.newInstance();
+            res = (PropertyEditor)editorClass.newInstance();
         } 
         catch (Exception ex)
         {

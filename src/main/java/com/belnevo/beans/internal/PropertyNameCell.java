@@ -107,7 +107,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 
 		JPanel panel = new JPanel();
 
-        panel.setLayout(new PropertyLayout(panel, model.getLevel2(row)));
+        panel.setLayout(new PropertyLayout(panel, model.getLevel(row)));
         panel.setToolTipText(descriptor.getShortDescription());
 
         if (isSelected)

@@ -292,7 +292,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		return args;
 	}
 
-	public Class getPropertyType2(int inRow) {
+	public Class getPropertyType(int inRow) {
 		PropertyDescriptor descriptor = getDescriptor(inRow);
 		if (descriptor instanceof IndexedAccessor) {
 			return ((IndexedAccessor)descriptor).getIndexedPropertyType();
@@ -378,7 +378,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		return inCustomizer;
 	}
 
-	public int getLevel2(int inRow) {
+	public int getLevel(int inRow) {
 		return getRowNode(inRow).getLevel();
 	}
 
@@ -601,7 +601,7 @@ public class PropertyTableModel extends AbstractTableModel {
 	
 	private PropertyEditor createEditorForRow(int inRow, Object inValue) {
 
-		Class type = getPropertyType2(inRow);
+		Class type = getPropertyType(inRow);
 		// Properties without a type, and types with no editor of their own, fall back to the
 		// Object editor, which may itself be null.
 		if (type == null) {

@@ -66,13 +66,13 @@ public abstract class CollectionPane extends EnumerationListPanel {
      */
     protected void fireCurrentObjectRemoved() {
         EventObject e = new EventObject(this);
-        Vector listeners2;
+        Vector targets;
         synchronized (this) {
-            listeners2 = (Vector)listeners.clone();
+            targets = (Vector)listeners.clone();
         }
-        int count = listeners2.size();
+        int count = targets.size();
         for (int i = 0; i < count; i++) {
-            ((CurrentObjectRemoveListener)listeners2.elementAt(i)).currentObjectRemoved(e);
+            ((CurrentObjectRemoveListener)targets.elementAt(i)).currentObjectRemoved(e);
         }
     }
 

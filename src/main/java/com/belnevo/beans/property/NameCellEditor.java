@@ -100,7 +100,7 @@ implements TableCellEditor, TableCellRenderer
 		this.propertyModel = ((PropertyTableModel)table.getModel());
 		PropertyDescriptor descriptor = this.propertyModel.getDescriptor(row);
 		JPanel panel = new JPanel();
-		panel.setLayout(new NameCellEditor.PropertyLayout(panel, this.propertyModel.getLevel2(row)));
+		panel.setLayout(new NameCellEditor.PropertyLayout(panel, this.propertyModel.getLevel(row)));
 		panel.setToolTipText(descriptor.getShortDescription());
 		if (isSelected)
 		{

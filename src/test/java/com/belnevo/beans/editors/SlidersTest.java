@@ -73,8 +73,8 @@ public class SlidersTest {
 		SliderPopup popup = find(cell, SliderPopup.class);
 		if (popup instanceof SlidingIntegerEditor.IntegerSliderPopup)
 			((SlidingIntegerEditor.IntegerSliderPopup)popup).updateInputContol();
-		else if (popup instanceof SlidingShortEditor.MySliderPopup)
-			((SlidingShortEditor.MySliderPopup)popup).updateInputContol();
+		else if (popup instanceof SlidingShortEditor.ShortSliderPopup)
+			((SlidingShortEditor.ShortSliderPopup)popup).updateInputContol();
 		else
 			((SlidingFloatEditor.FloatSliderPopup)popup).updateInputContol();
 		JSlider slider = popup.getSlider();

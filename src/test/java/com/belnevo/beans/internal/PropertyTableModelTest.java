@@ -155,7 +155,7 @@ public class PropertyTableModelTest
 	{
 		String s = "";
 		for (int i = 0; i < model.getRowCount(); i++)
-			s += " " + model.getLevel2(i) + model.getValueAt(i, 0);
+			s += " " + model.getLevel(i) + model.getValueAt(i, 0);
 		return s.trim();
 	}
 

@@ -39,10 +39,10 @@ public class ColorEditor
 	private IntegerTextField   greenField;
 	private IntegerTextField   blueField;
 	
-	private JLabel             openBracketLabel;
+	private JLabel             leadingSpaceLabel;
 	private JLabel             firstSeparatorLabel;
 	private JLabel             secondSeparatorLabel;
-	private JLabel             leadingSpaceLabel;
+	private JLabel             openBracketLabel;
 	private JLabel             closeBracketLabel;
 	
 	private ColorChooserButton chooserButton;
@@ -94,12 +94,12 @@ public class ColorEditor
 	protected void addCustomComponents(JPanel panel)
 	{
 		// The labels, swatch and button are built once and reused when the panel is filled again.
-		if( openBracketLabel == null )
+		if( leadingSpaceLabel == null )
 		{
-			openBracketLabel      = new JLabel(" ");
+			leadingSpaceLabel     = new JLabel(" ");
 			firstSeparatorLabel   = new JLabel(",");
 			secondSeparatorLabel  = new JLabel(",");
-			leadingSpaceLabel     = new JLabel(" [");
+			openBracketLabel      = new JLabel(" [");
 			closeBracketLabel     = new JLabel("] ");
 			swatch                = new ColorSwatch();
 			chooserButton         = new ColorChooserButton();
@@ -107,9 +107,9 @@ public class ColorEditor
 		
 		// The order of the adds gives the row layout: swatch, then "[r,g,b]", then the chooser
 		// button.
-		panel.add(openBracketLabel);
-		panel.add(swatch);
 		panel.add(leadingSpaceLabel);
+		panel.add(swatch);
+		panel.add(openBracketLabel);
 		panel.add(getRedField());
 		panel.add(firstSeparatorLabel);
 		panel.add(getGreenField());

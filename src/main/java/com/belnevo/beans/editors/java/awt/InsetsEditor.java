@@ -124,12 +124,12 @@ public class InsetsEditor
 			return;
 		}
 		
-		Insets In = (Insets) object;
+		Insets insets = (Insets) object;
 		
-		getLeftField().setValue(In.left);
-		getTopField().setValue(In.top);
-		getRightField().setValue(In.right);
-		getBottomField().setValue(In.bottom);
+		getLeftField().setValue(insets.left);
+		getTopField().setValue(insets.top);
+		getRightField().setValue(insets.right);
+		getBottomField().setValue(insets.bottom);
 	}
 	
 	@Override
