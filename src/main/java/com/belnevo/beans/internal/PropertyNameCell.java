@@ -189,7 +189,6 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 		 */
 		public void layoutButtons(Container target)
 		{
-			int count = target.getComponentCount();
 			Rectangle drawRect = target.getBounds();
 			int offset;
 
@@ -222,44 +221,6 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 
 	}
 
-	public static Icon getCustomizeIcon()
-	{
-		return CUSTOMIZE_ICON;
-	}
-	
-	public static PropertyTableModel getModel(PropertyNameCell nameCell)
-	{
-		return nameCell.model;
-	}
-
-	public static int getRowIndex(PropertyNameCell nameCell)
-	{
-		return nameCell.rowIndex;
-	}
-
-	public static Icon getCollapsedIcon()
-	{
-		return COLLAPSED_ICON;
-	}
-
-	/**
-	 * Static entry points that let the inner button classes reach the enclosing cell's state.
-	 */
-	public static void expandFromOuter(PropertyNameCell nameCell)
-	{
-		nameCell.expandProperty();
-	}
-
-	public static void collapseFromOuter(PropertyNameCell nameCell)
-	{
-		nameCell.collapseProperty();
-	}
-	
-	public static Icon getExpandedIcon()
-	{
-		return EXPANDED_ICON;
-	}
-
 	/**
 	 * Opens a modal dialog holding the model's customizer for the cell's current row.
 	 */
@@ -269,7 +230,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 
 		public PropertyCustomizeButton()
 		{
-			super(getCustomizeIcon());
+			super(CUSTOMIZE_ICON);
 			setToolTipText(CUSTOMIZE_TOOLTIP);
 			
 			this.addActionListener(
@@ -277,7 +238,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 				{
 					public void actionPerformed(ActionEvent e)
 					{
-						openCustomizer(PropertyNameCell.getModel(PropertyNameCell.this), PropertyNameCell.getRowIndex(PropertyNameCell.this));
+						openCustomizer(PropertyNameCell.this.model, rowIndex);
 					}
 				});
 		}
@@ -342,7 +303,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 
 		public PropertyBrowseButton(int initialState)
 		{
-			super(getCollapsedIcon());
+			super(COLLAPSED_ICON);
 			setState(initialState);
 
 			this.addActionListener(
@@ -356,13 +317,13 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 						{
 						    case STATE_COLLAPSED:
 							{
-								expandFromOuter(PropertyNameCell.this);
+								expandProperty();
 								break;
 							}
 
 						    case STATE_EXPANDED:
 							{
-								collapseFromOuter(PropertyNameCell.this);
+								collapseProperty();
 								break;
 						    }
 						}
@@ -397,13 +358,13 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 			{
 			    case STATE_COLLAPSED:
 				{
-					setIcon(getCollapsedIcon());
+					setIcon(COLLAPSED_ICON);
 					break;
 				}
 
 			    case STATE_EXPANDED:
 				{
-					setIcon(getExpandedIcon());
+					setIcon(EXPANDED_ICON);
 					break;
 			    }
 			}
@@ -434,7 +395,7 @@ public class PropertyNameCell extends AbstractCellEditor implements TableCellEdi
 			    }
 			}
 
-			return prefix + PropertyNameCell.getModel(PropertyNameCell.this).getDescriptor(PropertyNameCell.getRowIndex(PropertyNameCell.this)).getDisplayName();
+			return prefix + PropertyNameCell.this.model.getDescriptor(rowIndex).getDisplayName();
 		}
 	}
 }

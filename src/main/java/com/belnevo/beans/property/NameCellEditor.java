@@ -6,6 +6,7 @@ import com.belnevo.beans.internal.PropertyTableModel;
 import com.belnevo.utils.ImageLoader;
 import com.belnevo.utils.Misc;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -43,14 +44,14 @@ implements TableCellEditor, TableCellRenderer
 	"resources/expanded.png");
 	private static final Icon collapsedIcon = ImageLoader.getIcon(PropertyBrowseButton.class,
 	"resources/collapsed.png");
-	public static Dimension browseButtonSize = new Dimension(9, 9);
-	public static Dimension customizeButtonSize = new Dimension(14, 16);
+	public static Dimension browseButtonSize = new Dimension(DEFAULT_ICON_WIDTH, DEFAULT_ICON_HEIGHT);
+	public static Dimension customizeButtonSize = new Dimension(CUSTOMIZE_BUTTON_WIDTH, CUSTOMIZE_BUTTON_HEIGHT);
 	private DefaultCellEditor textEditor = new DefaultCellEditor(new JTextField());
 	private Class type;
 	private PropertyTableModel propertyModel;
 	private int row;
-	private NameCellEditor.PropertyBrowseButton browseButton;
-	private NameCellEditor.PropertyCustomizeButton customizeButton;
+	private PropertyBrowseButton browseButton;
+	private PropertyCustomizeButton customizeButton;
 	private JLabel label;
 
 	/**
@@ -61,8 +62,8 @@ implements TableCellEditor, TableCellRenderer
 	public Object getCellEditorValue()
 	{
 		Object value = this.textEditor.getCellEditorValue();
-		if ((this.type != null) && (value != null) && (!this.type.isPrimitive()) &&
-				(!this.type.isAssignableFrom(value.getClass())))
+		if (this.type != null && value != null && !this.type.isPrimitive() &&
+				!this.type.isAssignableFrom(value.getClass()))
 		{
 			System.out.println("Type mismatch in getCellEditorValue() = " + value.getClass() + " type = " + this.type);
 			try
@@ -97,10 +98,10 @@ implements TableCellEditor, TableCellRenderer
 	public Component prepareComponent(JTable table, Object value, boolean isSelected, int row, int column)
 	{
 		this.row = row;
-		this.propertyModel = ((PropertyTableModel)table.getModel());
+		this.propertyModel = (PropertyTableModel)table.getModel();
 		PropertyDescriptor descriptor = this.propertyModel.getDescriptor(row);
 		JPanel panel = new JPanel();
-		panel.setLayout(new NameCellEditor.PropertyLayout(panel, this.propertyModel.getLevel(row)));
+		panel.setLayout(new PropertyLayout(panel, this.propertyModel.getLevel(row)));
 		panel.setToolTipText(descriptor.getShortDescription());
 		if (isSelected)
 		{
@@ -116,12 +117,10 @@ implements TableCellEditor, TableCellRenderer
 		this.customizeButton = null;
 		if (this.propertyModel.isBrowsable(row))
 		{
-			// These numbers follow STATE_COLLAPSED (0) and STATE_EXPANDED (1), which the browse
-			// button's listener switches on.
-			int initialState = 0;
+			int initialState = STATE_COLLAPSED;
 			if (!this.propertyModel.isExpanded(row))
-				initialState = 1;
-			this.browseButton = new NameCellEditor.PropertyBrowseButton(initialState);
+				initialState = STATE_EXPANDED;
+			this.browseButton = new PropertyBrowseButton(initialState);
 			panel.add(this.browseButton);
 		}
 		// The value must be non-null here, since toString is called on it directly.
@@ -129,7 +128,7 @@ implements TableCellEditor, TableCellRenderer
 		panel.add(this.label);
 		if (this.propertyModel.hasCustomizer(row))
 		{
-			this.customizeButton = new NameCellEditor.PropertyCustomizeButton();
+			this.customizeButton = new PropertyCustomizeButton();
 			panel.add(this.customizeButton);
 		}
 		return panel;
@@ -153,20 +152,20 @@ implements TableCellEditor, TableCellRenderer
 
 		public PropertyCustomizeButton()
 		{
-			super(NameCellEditor.customizerIcon);
-			setToolTipText("press to start customizing the property");
+			super(customizerIcon);
+			setToolTipText(CUSTOMIZE_TOOLTIP);
 			addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent event)
 				{
-					NameCellEditor.PropertyCustomizeButton.this.openCustomizer(NameCellEditor.this.propertyModel, NameCellEditor.this.row);
+					openCustomizer(propertyModel, row);
 				}
 			});
 		}
 
 		private void openCustomizer(PropertyTableModel model, int row)
 		{
-			NameCellEditor.PropertyCustomizeButton.CustomizerDialog customizerDialog = new NameCellEditor.PropertyCustomizeButton.CustomizerDialog(model, row);
+			CustomizerDialog customizerDialog = new CustomizerDialog(model, row);
 			Misc.centerComponent(customizerDialog);
 			customizerDialog.setVisible(true);
 			// The hidden owner frame goes too, with the dialog it owns.
@@ -183,16 +182,14 @@ implements TableCellEditor, TableCellRenderer
 				JPanel buttonPanel = new JPanel();
 				buttonPanel.add(new CloseButton(this));
 				Container contentPane = getContentPane();
-				contentPane.add(model.getCustomizer(row), "Center");
-				contentPane.add(buttonPanel, "South");
+				contentPane.add(model.getCustomizer(row), BorderLayout.CENTER);
+				contentPane.add(buttonPanel, BorderLayout.SOUTH);
 				pack();
 			}
 
 			private String buildCustomizerTitle(PropertyTableModel model, int row)
 			{
-				String title = model.getDescriptor(row).getName();
-				title = title + " Customizer";
-				return title;
+				return model.getDescriptor(row).getName() + " Customizer";
 			}
 
 			public void actionPerformed(ActionEvent event)
@@ -216,19 +213,19 @@ implements TableCellEditor, TableCellRenderer
 
 		public PropertyBrowseButton(int initialState)
 		{
-			super(NameCellEditor.collapsedIcon);
+			super(collapsedIcon);
 			setState(initialState);
 			addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent event)
 				{
-					switch (NameCellEditor.PropertyBrowseButton.this.getState())
+					switch (getState())
 					{
-					case 0:
-						NameCellEditor.this.expandProperty();
+					case STATE_COLLAPSED_VALUE:
+						expandProperty();
 						break;
-					case 1:
-						NameCellEditor.this.collapseProperty();
+					case STATE_EXPANDED_VALUE:
+						collapseProperty();
 					}
 				}
 			});
@@ -236,12 +233,12 @@ implements TableCellEditor, TableCellRenderer
 
 		public void setCollapsed()
 		{
-			setState(0);
+			setState(STATE_COLLAPSED_VALUE);
 		}
 
 		public void setExpanded()
 		{
-			setState(1);
+			setState(STATE_EXPANDED_VALUE);
 		}
 
 		private int getState()
@@ -253,15 +250,15 @@ implements TableCellEditor, TableCellRenderer
 		{
 			if (this.state == newState)
 				return;
-			// A state other than 0 or 1 keeps the current icon, while its tooltip falls back to
-			// the "explore" text.
+			// Another state keeps the current icon, while its tooltip falls back to the "explore"
+			// text.
 			switch (newState)
 			{
-			case 0:
-				setIcon(NameCellEditor.collapsedIcon);
+			case STATE_COLLAPSED_VALUE:
+				setIcon(collapsedIcon);
 				break;
-			case 1:
-				setIcon(NameCellEditor.expandedIcon);
+			case STATE_EXPANDED_VALUE:
+				setIcon(expandedIcon);
 			}
 			setToolTipText(buildToolTip(newState));
 			this.state = newState;
@@ -272,16 +269,16 @@ implements TableCellEditor, TableCellRenderer
 			String text = null;
 			switch (forState)
 			{
-			case 0:
+			case STATE_COLLAPSED_VALUE:
 			default:
-				text = "explore property: ";
+				text = EXPLORE_TOOLTIP;
 				break;
-			case 1:
-				text = "collapse property: ";
+			case STATE_EXPANDED_VALUE:
+				text = COLLAPSE_TOOLTIP;
 			}
 			// The display name comes from the row last prepared by the enclosing editor, not from
 			// a row stored in this button.
-			text = text + NameCellEditor.this.propertyModel.getDescriptor(NameCellEditor.this.row).getDisplayName();
+			text = text + propertyModel.getDescriptor(row).getDisplayName();
 			return text;
 		}
 	}
@@ -295,9 +292,9 @@ implements TableCellEditor, TableCellRenderer
 
 		public PropertyLayout(Container container, int level)
 		{
-			// Axis 0 is BoxLayout.X_AXIS, laying the browse button, label and customize button out
-			// left to right before layoutComponents repositions them.
-			super(container, 0);
+			// The browse button, label and customize button are laid out left to right before
+			// layoutComponents repositions them.
+			super(container, BoxLayout.X_AXIS);
 			this.container = container;
 			this.level = level;
 		}
@@ -313,37 +310,36 @@ implements TableCellEditor, TableCellRenderer
 
 		public void layoutComponents(Container target)
 		{
-			target.getComponentCount();
 			Rectangle bounds = target.getBounds();
 			// indent by nesting level, leaving room for the browse button even when absent
-			if (NameCellEditor.this.browseButton != null)
+			if (browseButton != null)
 			{
-				NameCellEditor.this.browseButton.setSize(NameCellEditor.browseButtonSize);
+				browseButton.setSize(browseButtonSize);
 				// The button is indented by nesting level and centred vertically. With level 2 it
 				// sits at x = 4 + 2*10 = 24, and the following content starts at 24 + 9 + 4 = 37.
-				NameCellEditor.this.browseButton.setLocation(4 + this.level * 10, (bounds.height - NameCellEditor.browseButtonSize.height) / 2);
-				int offset = NameCellEditor.this.browseButton.getLocation().x + NameCellEditor.browseButtonSize.width + 4;
+				browseButton.setLocation(INDENT_BASE + this.level * INDENT_STEP, (bounds.height - browseButtonSize.height) / 2);
+				int offset = browseButton.getLocation().x + browseButtonSize.width + INDENT_BASE;
 				bounds.x += offset;
 				bounds.width -= offset;
 			}
 			else
 			{
-				int offset = 4 + this.level * 10 + NameCellEditor.browseButtonSize.width + 4;
+				int offset = INDENT_BASE + this.level * INDENT_STEP + browseButtonSize.width + INDENT_BASE;
 				bounds.x += offset;
 				bounds.width -= offset;
 			}
-			if (NameCellEditor.this.customizeButton != null)
+			if (customizeButton != null)
 			{
-				NameCellEditor.this.customizeButton.setSize(NameCellEditor.customizeButtonSize);
+				customizeButton.setSize(customizeButtonSize);
 				// The customize button is pinned to the right edge of the remaining width, and
 				// that width then shrinks by 14 so nothing is placed under it.
-				NameCellEditor.this.customizeButton.setLocation(bounds.x + bounds.width - NameCellEditor.customizeButtonSize.width, (bounds.height - NameCellEditor.customizeButtonSize.height) / 2);
-				bounds.width -= NameCellEditor.customizeButtonSize.width;
+				customizeButton.setLocation(bounds.x + bounds.width - customizeButtonSize.width, (bounds.height - customizeButtonSize.height) / 2);
+				bounds.width -= customizeButtonSize.width;
 			}
-			Dimension labelSize = NameCellEditor.this.label.getSize();
+			Dimension labelSize = label.getSize();
 			// Only the label's position changes here. Its width is not clipped to the bounds
 			// computed above.
-			NameCellEditor.this.label.setLocation(bounds.x, (bounds.height - labelSize.height) / 2);
+			label.setLocation(bounds.x, (bounds.height - labelSize.height) / 2);
 		}
 	}
 }

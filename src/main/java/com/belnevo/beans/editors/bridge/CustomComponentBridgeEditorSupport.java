@@ -6,6 +6,7 @@ import com.belnevo.beans.internal.PropertyEditorBridge;
 import com.belnevo.utils.ImageLoader;
 import com.belnevo.utils.Misc;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -53,16 +54,16 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 
 	protected boolean hasCustomEditor()
 	{
-		return this.editor.supportsCustomEditor();
+		return editor.supportsCustomEditor();
 	}
 
 	private CustomEditorButton getCustomEditorButton()
 	{
 		// The button is created once and reused. setValue also reaches this method, so the button
 		// exists even when no custom editor is supported and it is never added to a panel.
-		if (this.editorButton == null)
-			this.editorButton = new CustomEditorButton();
-		return this.editorButton;
+		if (editorButton == null)
+			editorButton = new CustomEditorButton();
+		return editorButton;
 	}
 
 	@Override
@@ -70,11 +71,11 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 	{
 		// What the wrapped editor reports of a value set from code is not an edit, so it is not
 		// passed on.
-		this.editor.removePropertyChangeListener(this);
+		editor.removePropertyChangeListener(this);
 		super.setValue(value);
-		this.editor.addPropertyChangeListener(this);
-		// the button is only toggled when flag bit 1 is not set
-		if ((getEditorExFlags() & 1L) == 0L)
+		editor.addPropertyChangeListener(this);
+		// the button is only toggled when the custom flag is not set
+		if ((getEditorExFlags() & EDITOR_FLAG_CUSTOM) == 0)
 			getCustomEditorButton().setEnabled(value != null);
 	}
 
@@ -89,13 +90,13 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 
 		public CustomEditorButton()
 		{
-			super(CustomComponentBridgeEditorSupport.editorIcon);
-			setToolTipText("press to edit value");
+			super(editorIcon);
+			setToolTipText(TOOLTIP_TEXT);
 			addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent event)
 				{
-					CustomEditorButton.this.openEditor();
+					openEditor();
 				}
 			});
 		}
@@ -104,7 +105,7 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 		{
 			// The value is read only to build the dialog title. The dialog itself shows whatever
 			// component the editor returns.
-			CustomEditorButton.EditorDialog editorDialog = new CustomEditorButton.EditorDialog(CustomComponentBridgeEditorSupport.this.editor.getValue());
+			EditorDialog editorDialog = new EditorDialog(editor.getValue());
 			Misc.centerComponent(editorDialog);
 			editorDialog.setVisible(true);
 			editorDialog.getOwner().dispose();
@@ -122,8 +123,8 @@ public abstract class CustomComponentBridgeEditorSupport extends PropertyEditorB
 				JPanel buttonPanel = new JPanel();
 				buttonPanel.add(new CloseButton(this));
 				Container contentPane = getContentPane();
-				contentPane.add(CustomComponentBridgeEditorSupport.this.editor.getCustomEditor(), "Center");
-				contentPane.add(buttonPanel, "South");
+				contentPane.add(editor.getCustomEditor(), BorderLayout.CENTER);
+				contentPane.add(buttonPanel, BorderLayout.SOUTH);
 				pack();
 			}
 
