@@ -58,7 +58,7 @@ public class BasePropertyEditor implements SourcedPropertyEditor, PropertyEditor
 
 	protected Object getEditableValue(Object v) {
 		// Unless the editor flags exempt it, edit a copy of a serializable value
-		if((getEditorExFlags() & 0x10L) != 16L && v instanceof Serializable) {
+		if((getEditorExFlags() & EDITOR_FLAG_VALUE_CHANGED) == 0 && v instanceof Serializable) {
 			Object cloned = ObjectCloner.cloneObject(v);
 			// If cloning yields null, the caller's own object is edited.
 			if(cloned != null)

@@ -80,7 +80,7 @@ public abstract class ImageEnumEditor<T extends Enum<T>> extends JavaEnumEditorS
         // The row height comes from the first icon, so getIcons() must not be empty and its icons
         // are expected to share one height.
         int iHeight = getIcons()[0].getIconHeight();
-        IconListBox listBox = new IconListBox(m_Tags, null, getIcons(), editorWidth, iHeight + 0);
+        IconListBox listBox = new IconListBox(m_Tags, null, getIcons(), editorWidth, iHeight);
         listBox.setSelectedIndex(getValueIndex());
         listBox.addItemListener(this);
         panel.add(listBox);

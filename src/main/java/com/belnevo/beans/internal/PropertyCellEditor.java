@@ -84,7 +84,7 @@ public class PropertyCellEditor extends AbstractCellEditor implements PropertyCh
             stopEditing = ((PropertyPartialChangeEvent)e).getStopEditing();
             
             if (!stopEditing && ((PropertyPartialChangeEvent)e).getRefreshValue())
-                tableModel.setValueAt(e.getNewValue(), row, 1 );
+                tableModel.setValueAt(e.getNewValue(), row, PropertyTableModel.VALUE_COLUMN);
         }
 
         if (stopEditing)

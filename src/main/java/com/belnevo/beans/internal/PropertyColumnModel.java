@@ -19,14 +19,14 @@ public class PropertyColumnModel extends DefaultTableColumnModel
     {
         TableColumn column;
 
-        column = new TableColumn(0);
+        column = new TableColumn(PropertyTableModel.NAME_COLUMN);
         column.setHeaderValue(PROPERTY_TITLE);
         column.setPreferredWidth(PROPERTY_WIDTH);
         column.setCellEditor(new PropertyNameCell());
         column.setCellRenderer(new PropertyNameCell());
         addColumn(column);
             
-        column = new TableColumn(1);            
+        column = new TableColumn(PropertyTableModel.VALUE_COLUMN);            
         column.setHeaderValue(VALUE_TITLE);
         column.setPreferredWidth(VALUE_WIDTH);
         // The editor and renderer are separate instances, because each one stores the table model

@@ -366,7 +366,7 @@ public class PropertyTableModel extends AbstractTableModel {
 	 */
 	public Component getCustomizer(int inRow) {
 		// The CUSTOMIZABLE attribute must hold a ClassInfo, or the cast fails.
-		ClassInfo info = (ClassInfo)getAttribute(inRow, "CUSTOMIZABLE");
+		ClassInfo info = (ClassInfo)getAttribute(inRow, ClassInfo.CUSTOMIZABLE_KEY);
 		// The type's ClassInfo is shared, so the customizer is handed the row's own value.
 		return customize(info.createCustomizer(), readValue(inRow));
 	}
@@ -404,24 +404,24 @@ public class PropertyTableModel extends AbstractTableModel {
 	}
 	
 	public boolean isBrowsable(int inRow) {
-		return getBooleanAttribute(inRow, "BROWSABLE");
+		return getBooleanAttribute(inRow, ClassInfo.BROWSABLE_KEY);
 	}
 
 	public boolean isList(int inRow) {
-		return getBooleanAttribute(inRow, "LIST");
+		return getBooleanAttribute(inRow, ClassInfo.LIST_KEY);
 	}
 
 	public boolean isCollection(int inRow) {
-		return getBooleanAttribute(inRow, "COLLECTION");
+		return getBooleanAttribute(inRow, ClassInfo.COLLECTION_KEY);
 	}
 
 	public boolean isEnumeration(int inRow) {
-		return getBooleanAttribute(inRow, "ENUMERATION");
+		return getBooleanAttribute(inRow, ClassInfo.ENUMERATION_KEY);
 	}
 	
 	// Assume we're checking for the existence of the ClassInfo object.
 	public boolean hasCustomizer(int inRow) {
-		return getAttribute(inRow, "CUSTOMIZABLE") != null;
+		return getAttribute(inRow, ClassInfo.CUSTOMIZABLE_KEY) != null;
 	}
 	
 	public boolean isCustomEditorWrapper(PropertyEditor inEdit) {

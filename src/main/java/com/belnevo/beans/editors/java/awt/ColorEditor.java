@@ -68,9 +68,7 @@ public class ColorEditor
 	{
 		if( greenField == null )
 		{
-			// The green and blue fields are tagged with RED_TEXT_COMMAND too, so actionPerformed
-			// still recognises their events.
-			greenField = new IntegerTextField(this, RED_TEXT_COMMAND);
+			greenField = new IntegerTextField(this, GREEN_TEXT_COMMAND);
 			greenField.setRangeLow(0);
 			greenField.setRangeHigh(255);
 			greenField.sizeToFit();
@@ -82,7 +80,7 @@ public class ColorEditor
 	{
 		if( blueField == null )
 		{
-			blueField = new IntegerTextField(this, RED_TEXT_COMMAND);
+			blueField = new IntegerTextField(this, BLUE_TEXT_COMMAND);
 			blueField.setRangeLow(0);
 			blueField.setRangeHigh(255);
 			blueField.sizeToFit();

@@ -219,9 +219,8 @@ public class FontEditor extends ComponentEditor implements ActionListener
 			AbstractButton button = (AbstractButton) source;
 			if( button == getItalicButton() )
 			{
-				// The style is changed by adding or subtracting bit values. Font.ITALIC is 2 and
-				// Font.BOLD is 1, so ++ and -- toggle bold. This only works while fontStyle agrees
-				// with the button states.
+				// The style is changed by adding or subtracting bit values. This only works while
+				// fontStyle agrees with the button states.
 				if( getItalicButton().isSelected() )
 					fontStyle += Font.ITALIC;
 				else
@@ -230,9 +229,9 @@ public class FontEditor extends ComponentEditor implements ActionListener
 			else if( button == getBoldButton() )
 			{
 				if( getBoldButton().isSelected() )
-					++fontStyle;
+					fontStyle += Font.BOLD;
 				else
-					--fontStyle;
+					fontStyle -= Font.BOLD;
 			}
 		}
 		

@@ -24,7 +24,7 @@ public class LongEditor extends BasicInputTextFieldEditor
     {
         // This must equal the action command the field sends, or edits never fire a property
         // change.
-        return "text field";
+        return InputTextField.ACTION_COMMAND;
     }
 
     public void setRangeLow(long value)

@@ -17,7 +17,7 @@ public class StringEditor extends BasicInputTextFieldEditor
     
     protected String getInputFieldLabelText()
     {
-        return "text field";
+        return InputTextField.ACTION_COMMAND;
     }
     
     public void setValue(Object value)
