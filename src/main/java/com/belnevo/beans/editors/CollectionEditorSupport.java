@@ -95,7 +95,7 @@ public abstract class CollectionEditorSupport extends ControlPropertyEditor impl
 	public CollectionPane getCollectionPanel() {
 		if (collectionPanel == null) {
 			collectionPanel = new EditorCollectionPane();
-			((EditorCollectionPane)collectionPanel).configurePane(); 
+			collectionPanel.configurePane();
         }
         return collectionPanel;
     	}

@@ -13,9 +13,9 @@ public abstract class ListEditorSupport extends CollectionEditorSupport {
 	public CollectionPane getCollectionPanel() {
 		if (collectionPanel == null) {
 			collectionPanel = new EditorsListPane();
-			((EditorsListPane)collectionPanel).configurePane(); 
+			collectionPanel.configurePane();
         }
-        return (EditorsListPane)collectionPanel;
+        return collectionPanel;
     }
     
     protected class EditorsListPane extends ListPane {

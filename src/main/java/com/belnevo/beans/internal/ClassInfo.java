@@ -186,7 +186,7 @@ public class ClassInfo
 			}
 		}
 
-		return (PropertyDescriptor[])((PropertyDescriptor[])list.toArray(new PropertyDescriptor[list.size()]));
+		return list.toArray(new PropertyDescriptor[list.size()]);
 	}
 
     /**

@@ -22,8 +22,7 @@ public class DefaultEditorWrapper extends AbstractEditorPanel
 
 	protected void populatePanel(JPanel panel)
 	{
-		JTextField textField = getTextField();
-		panel.add(textField);
+		panel.add(getTextField());
 	}
 
 	private JTextField getTextField()
@@ -43,8 +42,7 @@ public class DefaultEditorWrapper extends AbstractEditorPanel
 	 */
 	private void refreshText(boolean notifyChanged)
 	{
-		String strValue = editor.getAsText();
-		getTextField().setText(strValue);
+		getTextField().setText(editor.getAsText());
 		if (notifyChanged) { firePropertyChange(); }
 	}
 

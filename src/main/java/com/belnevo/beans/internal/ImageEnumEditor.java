@@ -60,8 +60,8 @@ public abstract class ImageEnumEditor<T extends Enum<T>> extends JavaEnumEditorS
         String strImage = super.getAsText();
         ImageIcon icon = getIcons()[getValueIndex()];
         int iHeight = paintArea.height;
-        float factor = (float)iHeight / (float)icon.getIconHeight();
-        int iWidth = Math.round((float)icon.getIconWidth() * factor);
+        float factor = (float)iHeight / icon.getIconHeight();
+        int iWidth = Math.round(icon.getIconWidth() * factor);
         int xGap = 4;
 
         g2d.drawImage(icon.getImage(), paintArea.x, paintArea.y, iWidth, iHeight, null);

@@ -536,9 +536,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		if (rows != null) {
 			Comparator comp = getComparator(insMode);
 			if (comp != null) {
-				// Only one non-null comparator exists, so sorting with the cached name comparator
-				// is equivalent to using comp.
-				Arrays.sort(rows, nameComparator);
+				Arrays.sort(rows, comp);
 			}
 		} 
 		
@@ -713,7 +711,6 @@ public class PropertyTableModel extends AbstractTableModel {
 		 */
 		public PropertyRecord[] buildRows(int maxRows) {
 			ArrayList indx = new ArrayList();
-			PropertyRecord[] propertyRows = null; 
 			PropertyRecord record;
 			
 			int storeNdx = 0;
@@ -744,8 +741,7 @@ public class PropertyTableModel extends AbstractTableModel {
 				}
 			}
 			
-			propertyRows = (PropertyRecord[])indx.toArray(new PropertyRecord[indx.size()]);
-			return propertyRows;
+			return (PropertyRecord[])indx.toArray(new PropertyRecord[indx.size()]);
 		}
 
 		private int indexOfRow(ArrayList inList, EditorWrapper inParentNode, PropertyDescriptor inDesc) {

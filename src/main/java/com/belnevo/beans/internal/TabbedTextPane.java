@@ -37,13 +37,9 @@ public class TabbedTextPane extends JTextPane {
 	
 	// Width of the given number of 'w' characters in the current font.
 	private int measureTabWidth(int insTabIndex) {
-		int tabWidth = 0;
-
 		FontMetrics fm = getFontMetrics(getFont());
 		int w = fm.charWidth('w');
-		tabWidth = insTabIndex * w;
-		
-		return tabWidth;
+		return insTabIndex * w;
 	}
 	
 	private void initTabs() {

@@ -35,6 +35,6 @@ public class JavaEnumEditorSupport<T extends Enum<T>> extends BaseEnumEditorSupp
 
     protected Object getIndexValue(int index)
     {
-    	return (Object)m_enumValues[index];
+    	return m_enumValues[index];
     }
 }

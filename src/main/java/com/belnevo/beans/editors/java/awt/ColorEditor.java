@@ -272,11 +272,11 @@ public class ColorEditor
 										box.y,
 										box.width - (box.height + 2),
 										box.height),
-										new String("[" + color.getRed() + 
+										"[" + color.getRed() + 
 												   "," + 
 												   color.getGreen() + 
 												   "," +
-												   color.getBlue() + "]"));
+												   color.getBlue() + "]");
 	}
 
 	public void actionPerformed(ActionEvent e) {

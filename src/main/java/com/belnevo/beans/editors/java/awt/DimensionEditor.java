@@ -135,7 +135,7 @@ public class DimensionEditor
 	{
 		Dimension d = (Dimension) getValue();
 		// Paints the value as "[width,height]", for example "[100,50]".
-		Painter.drawString(gfx, box, new String(
-				"[" + d.width + "," + d.height + "]"));
+		Painter.drawString(gfx, box,
+				"[" + d.width + "," + d.height + "]");
 	}
 }

@@ -180,10 +180,10 @@ public class InsetsEditor
 	{
 		Insets insets = (Insets) getValue();
 		// Labels each side, because the order differs from the usual left, top, right, bottom.
-		Painter.drawString(gfx, box,	new String(
+		Painter.drawString(gfx, box,
 				"[top: " + insets.top + " ,"
 				+ "left: " + insets.left + " ,"
 				+ "bottom: " + insets.bottom + " ,"
-				+ "right: " + insets.right + "]"));
+				+ "right: " + insets.right + "]");
 	}
 }

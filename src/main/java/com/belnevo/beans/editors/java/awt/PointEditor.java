@@ -83,7 +83,7 @@ public class PointEditor
 	{
 		Point point = (Point) getValue();
 		// Paints the value as "[x: 3 ,y: 4 ]".
-		Painter.drawString(gfx, box,	new String(
-				"[x: " + point.x + " ," + "y: " + point.y + " ]"));
+		Painter.drawString(gfx, box,
+				"[x: " + point.x + " ," + "y: " + point.y + " ]");
 	}
 }

@@ -183,10 +183,10 @@ public class RectangleEditor
 	{
 		Rectangle rect = (Rectangle) getValue();
 		// Paints the value as "[x: 0 ,y: 0 ,width: 100 ,height: 50 ]".
-		Painter.drawString(gfx, box,	new String(
+		Painter.drawString(gfx, box,
 				"[x: " + rect.x + " ,"
 				+ "y: " + rect.y + " ,"
 				+ "width: " + rect.width + " ,"
-				+ "height: " + rect.height + " ]"));
+				+ "height: " + rect.height + " ]");
 	}
 }

@@ -71,6 +71,6 @@ public class Point2DFloatEditor extends PointEditorBase
         Painter.drawString(
             gfx, 
             box, 
-            new String( "[x: " + point.x + " ,y: " + point.y + " ]"));
+            "[x: " + point.x + " ,y: " + point.y + " ]");
     }
 }
