@@ -441,13 +441,13 @@ public class PropertyTableModel extends AbstractTableModel {
 		}
 
 		PropertyRecord record = getRow(inRow);
-		EditorWrapper rig = record.getSecondaryEditor();
+		EditorWrapper child = record.getSecondaryEditor();
 
-		if (rig != null) {
-			rig.setExpanded(false);
+		if (child != null) {
+			child.setExpanded(false);
 		} else {
-			rig = new EditorWrapper(getValueAt(inRow, VALUE_COLUMN), record.getPrimaryEditor(), record.getDescriptor());
-			nodes.add(rig);
+			child = new EditorWrapper(getValueAt(inRow, VALUE_COLUMN), record.getPrimaryEditor(), record.getDescriptor());
+			nodes.add(child);
 		}
 
 		rebuildRows();
@@ -710,7 +710,7 @@ public class PropertyTableModel extends AbstractTableModel {
 		 * contributes no rows.
 		 */
 		public PropertyRecord[] buildRows(int maxRows) {
-			ArrayList indx = new ArrayList();
+			ArrayList rowList = new ArrayList();
 			PropertyRecord record;
 			
 			int storeNdx = 0;
@@ -724,11 +724,11 @@ public class PropertyTableModel extends AbstractTableModel {
 				PropertyDescriptor[] desc = nd.getDescriptors(maxRows);
 				PropertyDescriptor primaryDesc = nd.getPropertyDescriptor();
 				if (primaryDesc != null) {
-					storeNdx = indexOfRow(indx, nd.getParent(), primaryDesc);
+					storeNdx = indexOfRow(rowList, nd.getParent(), primaryDesc);
 					if (storeNdx == -1) {
 						continue;
 					}
-					((PropertyRecord)indx.get(storeNdx)).setSecondaryEditor(nd);
+					((PropertyRecord)rowList.get(storeNdx)).setSecondaryEditor(nd);
 					// The child's rows start just after the parent row. The parent row's own
 					// position is unchanged because inserts happen only after it.
 					storeNdx++;
@@ -737,11 +737,11 @@ public class PropertyTableModel extends AbstractTableModel {
 				for (int x = 0; x < desc.length; x++) {
 					record = new PropertyRecord(nd, desc[x]);
 					linkRow(record);
-					indx.add(storeNdx + x, record);
+					rowList.add(storeNdx + x, record);
 				}
 			}
 			
-			return (PropertyRecord[])indx.toArray(new PropertyRecord[indx.size()]);
+			return (PropertyRecord[])rowList.toArray(new PropertyRecord[rowList.size()]);
 		}
 
 		private int indexOfRow(ArrayList inList, EditorWrapper inParentNode, PropertyDescriptor inDesc) {

@@ -36,10 +36,10 @@ public class TabbedTextPane extends JTextPane {
 	}
 	
 	// Width of the given number of 'w' characters in the current font.
-	private int measureTabWidth(int insTabIndex) {
+	private int measureTabWidth(int insTabSize) {
 		FontMetrics fm = getFontMetrics(getFont());
 		int w = fm.charWidth('w');
-		return insTabIndex * w;
+		return insTabSize * w;
 	}
 	
 	private void initTabs() {
